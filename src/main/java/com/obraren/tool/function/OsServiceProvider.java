@@ -1,0 +1,38 @@
+package com.obraren.tool.function;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obraren.tool.utils.Logger;
+
+import unnamed.AdSdkService;
+import unnamed.ComponentServiceProxy;
+
+@Route(path = "/tooloutside/provider/osService")
+public class OsServiceProvider implements AdSdkService {
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void setDebug(boolean isDebug) {
+        ComponentServiceProxy.setDebug(isDebug);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return ComponentServiceProxy.isInitialized();
+    }
+
+    @Override
+    public void registerCallbacks(Application application) {
+        ComponentServiceProxy.registerCallbacks(application);
+    }
+
+    @Override
+    public void initSdk(Application application, String appId, String appSecret, String appKey, boolean isDebug, int icon, String appName) {
+        ComponentServiceProxy.setLogger(Logger.getLogger());
+        ComponentServiceProxy.initialize(application, appId, appSecret, null, isDebug, icon, appName);
+    }
+}

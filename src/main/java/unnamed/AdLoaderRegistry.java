@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+
+public interface AdLoaderRegistry extends AdLoaderRegistry2 {
+
+    String DEFAULT_KEY = com.quavafen.template.b.a("");
+
+    AdLoader getLoader(String variant);
+
+    AdLoader createLoader(String variant);
+
+    void putLoader(String variant, AdLoader loader);
+
+    void removeLoader(String variant);
+
+    boolean hasLoader(String variant);
+
+    void cacheLoader(String variant, AdLoader loader);
+
+    boolean isCompatible(String currentVariant, String destinationVariantId);
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.quavafen.template.TextHelper;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+
+public interface AdLoaderRegistry3 extends AdLoaderRegistry2 {
+    String ADS_KEY = TextHelper.lookupText("");
+
+    void addLoader(String str, AdLoader adLoader);
+
+    void putLoader(String str, AdLoader adLoader);
+
+    AdLoader getLoader(String str);
+
+    AdLoader findLoader(String str);
+
+    void removeLoader(String str);
+
+    boolean hasLoader(String str);
+}

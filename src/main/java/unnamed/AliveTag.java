@@ -1,0 +1,10 @@
+package unnamed;
+
+public class AliveTag {
+    public static final int ZERO;
+
+    static {
+        ZERO = 0;
+        String aliveUse = "ALIVE3." + AliveTag.class.getSimpleName();
+    }
+}

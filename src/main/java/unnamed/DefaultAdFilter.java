@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public class DefaultAdFilter extends ChainLaunchHandler {
+
+    @Override
+    public boolean handle(Context context, String uri) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DemandSubscription {
+
+    void cancel();
+
+    void request(long amount);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface LoadCallback {
+    /**
+     * 获取结果
+     */
+    void onResult(DownloadTaskCallback result);
+
+    /**
+     * 完成
+     */
+    void onFinish();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LoadCallback2 {
+    void onRequest(String path);
+    void onSuccess(String path);
+    void onFailure(String path);
+    void onProgress(String path, int percent, long total);
+    void onCancel(String path);
+}

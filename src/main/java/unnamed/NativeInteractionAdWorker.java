@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+/**
+ * 互动信息流广告
+ */
+public class NativeInteractionAdWorker extends ToutiaoFeedAdWorker {
+
+
+    public NativeInteractionAdWorker(Context context, AdSource adSource,
+                              PositionConfigBean.PositionConfigItem positionConfigItem,
+                              IAdListener adListener, AdWorkerParams adWorkerParams,
+                              String sessionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sessionId);
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        renderNativeInteraction(activity);
+    }
+}

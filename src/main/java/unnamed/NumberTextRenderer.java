@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
+
+public class NumberTextRenderer extends CountdownTextHolder {
+
+    public NumberTextRenderer(TextView view) {
+        super(view);
+    }
+
+    @Override
+    public void render(int seconds) {
+        TextView tv = getTextView();
+        if (tv != null) {
+            tv.setText(String.format(com.quavafen.template.b.a(""), seconds));
+        }
+        if (seconds < 0) {
+            ViewUtils.hide(tv);
+        }
+    }
+
+}

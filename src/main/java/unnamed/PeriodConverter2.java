@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.joda.time.PeriodType;
+
+public interface PeriodConverter2 extends TargetClassProvider {
+
+    PeriodType getPeriodType(Object object);  
+
+    void setInto(org.joda.time.i period, Object object, org.joda.time.a_2 chrono);  
+
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.io.File;
+
+class PluginDownloadTask2 extends PluginDownloadTask {
+
+    private static final int MSG_TIMEOUT = 1;
+    private static final long TIMEOUT_MS = 3000;
+
+    private com.liulishuo.filedownloader.a_2 downloadTask;
+    private TimeoutHandler timeoutHandler = new TimeoutHandler();
+
+    PluginDownloadTask2(Context context, PluginListBean plugin, String plugClsName) {
+        super(context, plugin, plugClsName);
+    }
+
+    @Override
+    void doDownload(String url, String path) {
+        File file = new File(path);
+        final String fileName = file.getName();
+
+        downloadTask = com.liulishuo.filedownloader.w.g()
+                .d(url)
+                .setPath(path)
+                .X(file.getName())
+                .o0(1000)
+                .h0(true)
+                .H(3)
+                .M(new com.liulishuo.filedownloader.q() {
+
+                    @Override
+                    protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                        super.d(task, e);
+                        notifyFailure(e.getMessage());
+                    }
+
+                    @Override
+                    protected void j(com.liulishuo.filedownloader.a_2 task) {
+                        super.j(task);
+                        timeoutHandler.startTimeout();
+                    }
+
+                    @Override
+                    protected void h(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        super.h(task, soFarBytes, totalBytes);
+                        int soFarSize = soFarBytes / 1000;
+                        int totalSize = totalBytes / 1000;
+                        LogUtils.logi(com.quavafen.template.b.a(""), fileName + com.quavafen.template.b.a("") + soFarSize + com.quavafen.template.b.a("") + totalSize + com.quavafen.template.b.a(""));
+                        timeoutHandler.startTimeout();
+                    }
+
+                    @Override
+                    protected void i(com.liulishuo.filedownloader.a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+                        super.i(task, e, soFarBytes, totalBytes);
+                    }
+
+                    @Override
+                    protected void b(com.liulishuo.filedownloader.a_2 task) {
+                        super.b(task);
+                        LogUtils.logi(com.quavafen.template.b.a(""), fileName + com.quavafen.template.b.a(""));
+                        verifyOrDownload();
+                    }
+
+                });
+        downloadTask.start();
+    }
+
+    @Override
+    void notifyFailure(String errorMessage) {
+        releaseDownload();
+
+        if (canRetry()) {
+            LogUtils.logw(com.quavafen.template.b.a(""), com.quavafen.template.b.a("") + getRetryCount());
+
+            retryDownload();
+        } else {
+            LogUtils.loge(com.quavafen.template.b.a(""), com.quavafen.template.b.a("") + getRetryCount());
+
+            AdStatReporter.reportMessage(context, getUrl());
+            super.notifyFailure(errorMessage);
+        }
+    }
+
+    @Override
+    void verifyOrDownload() {
+        releaseDownload();
+        super.verifyOrDownload();
+    }
+
+    private void releaseDownload() {
+        downloadTask.pause();
+        downloadTask.M(null);
+        timeoutHandler.cancelTimeout();
+    }
+
+    private final class TimeoutHandler extends Handler {
+
+        private void startTimeout() {
+            removeMessages(MSG_TIMEOUT);
+            sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MS);
+        }
+
+        private void cancelTimeout() {
+            removeMessages(MSG_TIMEOUT);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_TIMEOUT:
+                    logWarning(com.quavafen.template.b.a(""));
+                    notifyFailure(com.quavafen.template.b.a(""));
+                    break;
+                default:
+            }
+        }
+
+    }
+}

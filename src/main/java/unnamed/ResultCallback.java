@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * describe : 结果回调
+ */
+public interface ResultCallback {
+
+    void onResult(boolean isSuccess, String result);
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
+import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+
+import org.json.JSONObject;
+
+import static com.quavafen.template.TextHelper.lookupText;
+
+public class SignInDialogHandler extends SchemeHandler {
+
+    @Override
+    public boolean handle(Context context, String jsonObject) {
+        try {
+            JSONObject jsonObject1 = new JSONObject(jsonObject);
+            String type = jsonObject1.optString(lookupText(""));
+            JSONObject content = jsonObject1.optJSONObject(lookupText(""));
+            if (!TextUtils.isEmpty(type) && type.equals(lookupText("")) && content != null) {
+                QzxSignInDialogBean qzxSignInDialogBean = JSON.parseObject(content.toString(), QzxSignInDialogBean.class);
+                String rewardAdPath = content.optString(lookupText(""));
+                String rewardAdSource = content.optString(lookupText(""));
+                SceneAdPath adPath = new SceneAdPath(rewardAdPath, rewardAdSource);
+                AdCoreContext.showSignInDialog(qzxSignInDialogBean, adPath);
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SizeEstimator extends TargetClassProvider {
+
+    long sizeOf(Object t);
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.quavafen.template.TextHelper;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchIntentHelper;
+import com.obraren.sceneadsdk.base.beans.wheel.WheelConfigBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.base.services.ModuleService;
+
+import org.json.JSONObject;
+
+/**
+ * 转盘处理
+ */
+public class WheelSchemeHandler extends SchemeHandler {
+
+    @Override
+    public boolean handle(Context context, String params) {
+        try {
+            JSONObject jo = new JSONObject(params);
+            String topckey = jo.optString(TextHelper.lookupText(""));
+            if (TextUtils.isEmpty(topckey))
+                return false;
+            if (!topckey.equals(TextHelper.lookupText("")))
+                return false;
+            JSONObject json = jo.optJSONObject(TextHelper.lookupText(""));
+            Intent data = new Intent();
+            SceneAdPath adPath = new SceneAdPath();
+            if (null != json) {
+                WheelConfigBean bean = JSON.parseObject(json.toString(), WheelConfigBean.class);
+                data.putExtra(TextHelper.lookupText(""), bean);
+                String channel = json.optString(TextHelper.lookupText(""));
+                String source = json.optString(TextHelper.lookupText(""));
+                adPath.setActivityEntrance(channel);
+                adPath.setActivitySource(source);
+                LaunchIntentHelper.putJsonExtras(data, json);
+            }
+
+            data.putExtra(TextHelper.lookupText(""), adPath);
+            LaunchIntentHelper.putLaunchExtra(data, TextHelper.lookupText(""), null);
+            ISupportService iSupportService = ModuleService.getService(ISupportService.class);
+
+            iSupportService.openWheel(context, data);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+}
