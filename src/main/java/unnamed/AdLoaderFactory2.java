@@ -30,7 +30,7 @@ public class AdLoaderFactory2 {
         String adSourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = plan != null ? plan.getAdType() : -1;
 
-        if (adSourceType.equals(com.quavafen.template.b.a(""))) {
+        if (adSourceType.equals(com.quavafen.template.TextHelper.lookupText(""))) {
                 switch (adType) {
                     case 3:
                         return new GdtLoader3(context, adSource, plan, adListener, params, requestId);

@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
 public interface AdLoaderRegistry extends AdLoaderRegistry2 {
 
-    String DEFAULT_KEY = com.quavafen.template.b.a("");
+    String DEFAULT_KEY = com.quavafen.template.TextHelper.lookupText("");
 
     AdLoader getLoader(String variant);
 

@@ -30,7 +30,7 @@ public class DownloadOrLaunchHandler extends ChainLaunchHandler {
             if (!DownloadUrlChecker.shouldSkipConfirm(commonAdDownloadInfo.getDownloadUrl())) {
                 Intent toConfirmActivity = new Intent();
                 toConfirmActivity.setClass(context, ConfirmDownloadActivity.class);
-                toConfirmActivity.putExtra(com.quavafen.template.b.a(""), commonAdDownloadInfo);
+                toConfirmActivity.putExtra(com.quavafen.template.TextHelper.lookupText(""), commonAdDownloadInfo);
                 toConfirmActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivitySafely(context, toConfirmActivity);
             }
@@ -42,21 +42,21 @@ public class DownloadOrLaunchHandler extends ChainLaunchHandler {
         boolean ret = false;
         try {
             JSONObject jsonObject = new JSONObject(params);
-            String targetType = jsonObject.optString(com.quavafen.template.b.a(""));
-            if (!TextUtils.isEmpty(targetType) && targetType.equals(com.quavafen.template.b.a(""))) {
-                CommonAdDownloadInfo mDownloadInfo = JSON.parseObject(jsonObject.optString(com.quavafen.template.b.a("")), CommonAdDownloadInfo.class);
+            String targetType = jsonObject.optString(com.quavafen.template.TextHelper.lookupText(""));
+            if (!TextUtils.isEmpty(targetType) && targetType.equals(com.quavafen.template.TextHelper.lookupText(""))) {
+                CommonAdDownloadInfo mDownloadInfo = JSON.parseObject(jsonObject.optString(com.quavafen.template.TextHelper.lookupText("")), CommonAdDownloadInfo.class);
                 if (mDownloadInfo != null) {
                     // 已经安装
                     if (AppUtils.isAppInstall(context, mDownloadInfo.getPackageName())) {
                         AppUtils.launchApp(context, mDownloadInfo.getPackageName());
                         // 打开后上报统计
-                        ZhikeDownloadManager.getInstance(context).reportEvent(com.quavafen.template.b.a(""), mDownloadInfo.getPackageName());
+                        ZhikeDownloadManager.getInstance(context).reportEvent(com.quavafen.template.TextHelper.lookupText(""), mDownloadInfo.getPackageName());
                     } else {
                         // 跳转应用市场
                         if (mDownloadInfo.isJumpMarket()) {
                             try {
-                                Uri uri = Uri.parse(com.quavafen.template.b.a("") + mDownloadInfo.getPackageName());
-                                Intent intent = new Intent(com.quavafen.template.b.a(""), uri);
+                                Uri uri = Uri.parse(com.quavafen.template.TextHelper.lookupText("") + mDownloadInfo.getPackageName());
+                                Intent intent = new Intent(com.quavafen.template.TextHelper.lookupText(""), uri);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } catch (Exception e) {

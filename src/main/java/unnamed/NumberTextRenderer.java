@@ -14,7 +14,7 @@ public class NumberTextRenderer extends CountdownTextHolder {
     public void render(int seconds) {
         TextView tv = getTextView();
         if (tv != null) {
-            tv.setText(String.format(com.quavafen.template.b.a(""), seconds));
+            tv.setText(String.format(com.quavafen.template.TextHelper.lookupText(""), seconds));
         }
         if (seconds < 0) {
             ViewUtils.hide(tv);

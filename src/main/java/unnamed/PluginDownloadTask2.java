@@ -52,7 +52,7 @@ class PluginDownloadTask2 extends PluginDownloadTask {
                         super.h(task, soFarBytes, totalBytes);
                         int soFarSize = soFarBytes / 1000;
                         int totalSize = totalBytes / 1000;
-                        LogUtils.logi(com.quavafen.template.b.a(""), fileName + com.quavafen.template.b.a("") + soFarSize + com.quavafen.template.b.a("") + totalSize + com.quavafen.template.b.a(""));
+                        LogUtils.logi(com.quavafen.template.TextHelper.lookupText(""), fileName + com.quavafen.template.TextHelper.lookupText("") + soFarSize + com.quavafen.template.TextHelper.lookupText("") + totalSize + com.quavafen.template.TextHelper.lookupText(""));
                         timeoutHandler.startTimeout();
                     }
 
@@ -64,7 +64,7 @@ class PluginDownloadTask2 extends PluginDownloadTask {
                     @Override
                     protected void b(com.liulishuo.filedownloader.a_2 task) {
                         super.b(task);
-                        LogUtils.logi(com.quavafen.template.b.a(""), fileName + com.quavafen.template.b.a(""));
+                        LogUtils.logi(com.quavafen.template.TextHelper.lookupText(""), fileName + com.quavafen.template.TextHelper.lookupText(""));
                         verifyOrDownload();
                     }
 
@@ -77,11 +77,11 @@ class PluginDownloadTask2 extends PluginDownloadTask {
         releaseDownload();
 
         if (canRetry()) {
-            LogUtils.logw(com.quavafen.template.b.a(""), com.quavafen.template.b.a("") + getRetryCount());
+            LogUtils.logw(com.quavafen.template.TextHelper.lookupText(""), com.quavafen.template.TextHelper.lookupText("") + getRetryCount());
 
             retryDownload();
         } else {
-            LogUtils.loge(com.quavafen.template.b.a(""), com.quavafen.template.b.a("") + getRetryCount());
+            LogUtils.loge(com.quavafen.template.TextHelper.lookupText(""), com.quavafen.template.TextHelper.lookupText("") + getRetryCount());
 
             AdStatReporter.reportMessage(context, getUrl());
             super.notifyFailure(errorMessage);
@@ -115,8 +115,8 @@ class PluginDownloadTask2 extends PluginDownloadTask {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_TIMEOUT:
-                    logWarning(com.quavafen.template.b.a(""));
-                    notifyFailure(com.quavafen.template.b.a(""));
+                    logWarning(com.quavafen.template.TextHelper.lookupText(""));
+                    notifyFailure(com.quavafen.template.TextHelper.lookupText(""));
                     break;
                 default:
             }

@@ -38,10 +38,10 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
 
-        Field field = rewardVideoAd.getClass().getDeclaredField(com.quavafen.template.b.a(""));
+        Field field = rewardVideoAd.getClass().getDeclaredField(com.quavafen.template.TextHelper.lookupText(""));
         field.setAccessible(true);
         Object fieldValue = field.get(rewardVideoAd);
-        Method jsonMethod = fieldValue.getClass().getDeclaredMethod(com.quavafen.template.b.a(""));
+        Method jsonMethod = fieldValue.getClass().getDeclaredMethod(com.quavafen.template.TextHelper.lookupText(""));
         JSONObject realInfo = (JSONObject) jsonMethod.invoke(fieldValue);
 
         return realInfo;
@@ -63,9 +63,9 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
         mTTAdNative.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.b.a("") + sceneAdId + com.quavafen.template.b.a("") + positionId + com.quavafen.template.b.a("") + code + com.quavafen.template.b.a("") + message);
+                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId + com.quavafen.template.TextHelper.lookupText("") + code + com.quavafen.template.TextHelper.lookupText("") + message);
                 loadNext();
-                loadFailStat(code + com.quavafen.template.b.a("") + message);
+                loadFailStat(code + com.quavafen.template.TextHelper.lookupText("") + message);
             }
 
             @Override
@@ -80,14 +80,14 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.b.a("") + sceneAdId + com.quavafen.template.b.a("") + positionId);
+                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId);
                 rewardVideoAd = ad;
                 applyCsjRequestId(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoAdWorker.this));
                 rewardListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.b.a("") + sceneAdId + com.quavafen.template.b.a("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -96,7 +96,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.b.a(""));
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -105,7 +105,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.b.a(""));
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -121,9 +121,9 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onVideoError() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.b.a("") + sceneAdId + com.quavafen.template.b.a("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId);
                         VideoAdFloatController.getIns(application).hideTip();
-                        showFailStat(com.quavafen.template.b.a(""));
+                        showFailStat(com.quavafen.template.TextHelper.lookupText(""));
                         if (adListener != null) {
                             adListener.onAdShowFailed();
                         }
@@ -131,7 +131,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String error) {
-                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.b.a(""));
+                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.TextHelper.lookupText(""));
                         if (adListener != null && rewardVerify) {
                             adListener.onStimulateSuccess();
                         }
@@ -139,7 +139,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.b.a(""));
+                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.TextHelper.lookupText(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }

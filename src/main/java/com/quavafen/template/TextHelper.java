@@ -10,6 +10,14 @@ public final class TextHelper {
         return resolver.resolve(encodeText, "");
     }
 
+    public static String decode(String encodeText) {
+        return lookupText(encodeText);
+    }
+
+    public static String getDiy(String encodeText) {
+        return lookupText(encodeText);
+    }
+
     public static String lookupPlainText(String encodeText) {
         return resolver.resolvePlain(encodeText, "");
     }

@@ -1,0 +1,5 @@
+package com.quavafen.template
+
+import android.app.Application
+
+class App : Application()

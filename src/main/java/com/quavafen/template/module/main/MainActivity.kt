@@ -1,0 +1,28 @@
+package com.quavafen.template.module.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.quavafen.template.R
+import com.quavafen.template.module.main.adapter.MainPagerAdapter
+
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var viewPager: ViewPager2
+    private val pagerAdapter by lazy { MainPagerAdapter(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        viewPager = ActivityCompat.requireViewById(this, R.id.view_pager)
+        viewPager.adapter = pagerAdapter
+        pagerAdapter.setFragments(tabs())
+    }
+
+    private fun tabs(): List<Fragment> = listOf()
+
+    fun getCurrentPageName(): String =
+        pagerAdapter.getFragments().getOrNull(viewPager.currentItem)?.javaClass?.simpleName ?: ""
+}
