@@ -1,0 +1,46 @@
+package com.obraren.tool.utils;
+
+import android.util.Log;
+
+/**
+ * The library's log, written to logcat while it is enabled.
+ */
+public final class Logger {
+
+    private static final String TAG = "Logger";
+    private static volatile boolean enabled;
+    private static final Logger LOGGER = new Logger();
+
+    private Logger() {
+    }
+
+    public static Logger getLogger() {
+        return LOGGER;
+    }
+
+    public static void setEnabled(boolean enabled) {
+        Logger.enabled = enabled;
+    }
+
+    public static void log(String msg) {
+        debug(TAG, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        if (enabled) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void info(String tag, String msg) {
+        if (enabled) {
+            Log.i(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void error(String tag, String msg) {
+        if (enabled) {
+            Log.e(tag, String.valueOf(msg));
+        }
+    }
+}
