@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.quavafen.template.TextHelper;
-import com.obraren.tool.core.bus.BusHelper;
+import com.obraren.tool.core.bus.SimpleMsgBus;
 import com.obraren.tool.utils.AppState;
 import com.obraren.tool.utils.Logger;
 import com.obraren.tool.utils.ProcessUtils;
@@ -54,26 +54,26 @@ public class ActivityLifecycleMonitor {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 dispatchCreated(activity);
-                BusHelper.post(TextHelper.lookupText(""), 1);
+                SimpleMsgBus.post(TextHelper.lookupText(""), 1);
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
                 notifyDestroyed(activity);
-                BusHelper.post(TextHelper.lookupText(""), 6);
+                SimpleMsgBus.post(TextHelper.lookupText(""), 6);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
                 Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + activity.getClass().getCanonicalName());
-                BusHelper.post(TextHelper.lookupText(""), 4);
+                SimpleMsgBus.post(TextHelper.lookupText(""), 4);
 
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
                 Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + activity.getClass().getCanonicalName());
-                BusHelper.post(TextHelper.lookupText(""), 3);
+                SimpleMsgBus.post(TextHelper.lookupText(""), 3);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class ActivityLifecycleMonitor {
                 GlobalFlags.setSdkInitialized(true);
 
                 Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + activity.getClass().getCanonicalName());
-                BusHelper.post(TextHelper.lookupText(""), 2);
+                SimpleMsgBus.post(TextHelper.lookupText(""), 2);
                 SpUtils.putInt(TextHelper.lookupText(""), SpUtils.getInt(TextHelper.lookupText(""), 0) + 1);
                 if (SpUtils.getInt(TextHelper.lookupText(""), 0) == 1) {//前台
                     AppState.setForeground(true);
@@ -92,7 +92,7 @@ public class ActivityLifecycleMonitor {
                     Logger.log(TextHelper.lookupText(""), TextHelper.lookupText(""));
                     SpUtils.putBoolean(TextHelper.lookupText(""), false);
                     dispatchForeground(activity);
-                    BusHelper.post(TextHelper.lookupText(""), 11);
+                    SimpleMsgBus.post(TextHelper.lookupText(""), 11);
                 }
             }
 
@@ -100,7 +100,7 @@ public class ActivityLifecycleMonitor {
             public void onActivityStopped(Activity activity) {
 
                 Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + activity.getClass().getCanonicalName());
-                BusHelper.post(TextHelper.lookupText(""), 5);
+                SimpleMsgBus.post(TextHelper.lookupText(""), 5);
                 int count = SpUtils.getInt(TextHelper.lookupText(""), 0) - 1;
                 SpUtils.putInt(TextHelper.lookupText(""), count);
                 SpUtils.putBoolean(TextHelper.lookupText(""), count == 0);
@@ -108,7 +108,7 @@ public class ActivityLifecycleMonitor {
                     Logger.log(TextHelper.lookupText(""), TextHelper.lookupText(""));
                     notifyBackground(activity);
                     AppState.setForeground(false);
-                    BusHelper.post(TextHelper.lookupText(""), 12);
+                    SimpleMsgBus.post(TextHelper.lookupText(""), 12);
                 }
             }
 

@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment {
         webSettings.setTextZoom(Integer.valueOf(prefs.getString("text_size", "100")));
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(false);
-        webSettings.setTextZoom((int) (FontScaleManager.getScale() * 100.0F));
+        webSettings.setTextZoom((int) (FontScaleManager.getFontScale() * 100.0F));
     }
 
     public boolean isWebActive() {

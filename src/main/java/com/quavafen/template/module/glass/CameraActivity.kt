@@ -94,7 +94,7 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
         }
         TTSManager.stop()
         StatusBarUtils.setLightMode(this, true)
-        PermissionHelper.requestPermission(this, TextHelper.lookupText(""), object : PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(this, TextHelper.lookupText(""), object : PermissionHelper.PermissionCallback() {
             override fun onDenied() {
                 super.onDenied()
                 SensorsTracker.trackLimitPop(TextHelper.lookupText(""))

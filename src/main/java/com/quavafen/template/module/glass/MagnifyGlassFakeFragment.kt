@@ -133,7 +133,7 @@ class MagnifyGlassFakeFragment : AbstractFragment<FragmentGlassFakeBinding>() {
                 SensorsTracker.trackMemeShare(lookupText(""))
                 selectedEmojiUrl = url
 
-                PermissionHelper.requestPermission(requireContext(), lookupText(""), EmojiPermissionCallback(this@MagnifyGlassFakeFragment, url))
+                PermissionHelper.request(requireContext(), lookupText(""), EmojiPermissionCallback(this@MagnifyGlassFakeFragment, url))
 
             } else {
                 SensorsTracker.trackMemeShare(lookupText(""))

@@ -70,7 +70,7 @@ class MagnifyGlassFragment : AbstractFragment<FragmentGlassBinding>() {
             .show(message)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGlassBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGlassBinding {
         return FragmentGlassBinding.inflate(inflater)
     }
 
@@ -196,7 +196,7 @@ class MagnifyGlassFragment : AbstractFragment<FragmentGlassBinding>() {
         }
         binding.actionButton.setOnClickListener {
             SensorsTracker.trackShortcutKey(TextHelper.lookupText(""))
-            ExtActions.launch(TextHelper.lookupText(""))
+            ExtActions.open(TextHelper.lookupText(""))
         }
         binding.topButton.setOnClickListener {
             SensorsTracker.trackShortcutKey(TextHelper.lookupText(""))

@@ -115,7 +115,7 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
             }
             clickView.setOnClickListener {
                 SensorsTracker.trackShortcutKey(TextHelper.lookupText(""))
-                ExtActions.perform(TextHelper.lookupText(""))
+                ExtActions.open(TextHelper.lookupText(""))
 
             }
 
@@ -205,7 +205,7 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
     inner class DownloadOnGrantedCallback(
             private val fragment: MemeFragment,
             private val imageUrl: String,
-    ) : PermissionHelper.Callback() {
+    ) : PermissionHelper.PermissionCallback() {
         override fun onGranted() {
             val context = fragment.requireContext()
             fragment.downloadImage(context, imageUrl)

@@ -18,7 +18,7 @@ import com.quavafen.template.module.newuser.FontScaleDialog
 import com.quavafen.template.module.newuser.InformPermissionDialog
 import com.tools.base.utils.ext.hide
 import com.tools.base.utils.ext.navigate
-import com.tools.base.utils.ext.show
+import com.tools.base.utils.ext.visible as show
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.SimpleMsgBus
 import com.obraren.tool.utils.Logger
@@ -37,7 +37,7 @@ class HomeFragment : AbstractFragment<FragmentHomeBinding>() {
     private var loadingMore = false
     private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentHomeBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentHomeBinding {
         return FragmentHomeBinding.inflate(inflater)
     }
 
@@ -93,7 +93,7 @@ class HomeFragment : AbstractFragment<FragmentHomeBinding>() {
             hideTipOverlay()
             SensorsTracker.trackTextResizing(TextHelper.decode(""))
             FontScaleDialog
-                .create(requireActivity(), false)
+                .show(requireActivity(), false)
 
         }
 

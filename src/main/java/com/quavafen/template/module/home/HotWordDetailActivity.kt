@@ -16,7 +16,7 @@ import com.quavafen.template.databinding.ActivityHotWordDetailBinding
 import com.tools.base.function.fontscale.FontScaleManager
 import com.tools.base.function.fontscale.FontScaleObserverActivity
 import com.obraren.sceneadsdk.adcore.web.WebUrlHandler
-import com.obraren.tool.utils.StatusBarUtil
+import com.obraren.tool.utils.StatusBarUtils as StatusBarUtil
 import kotlin.jvm.JvmField
 import unnamed.SensorsTracker
 
@@ -70,7 +70,7 @@ class HotWordDetailActivity : FontScaleObserverActivity<ActivityHotWordDetailBin
     override fun onFontScaleChanged() {
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityHotWordDetailBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityHotWordDetailBinding {
         return ActivityHotWordDetailBinding.inflate(inflater)
     }
 

@@ -17,7 +17,7 @@ import com.obraren.weather.util.DimenUtil
 import unnamed.AndroidIdProvider
 import unnamed.ChannelUtils
 import unnamed.DevModeHelper
-import unnamed.PrefDelegate
+import unnamed.KeyValueDelegate as PrefDelegate
 import unnamed.PreferenceConfig
 
 class AboutUsActivity : FontScaleObserverActivity<ActivityAboutUsBinding>() {
@@ -31,7 +31,7 @@ class AboutUsActivity : FontScaleObserverActivity<ActivityAboutUsBinding>() {
         if (logo != null) {
             Glide.with(this)
                 .load(logo)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(DimenUtil.dp2px(12))))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(DimenUtil.dpToPx(12))))
                 .into(binding.appIcon)
         }
     }

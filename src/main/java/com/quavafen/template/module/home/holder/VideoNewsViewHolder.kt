@@ -15,7 +15,7 @@ import com.quavafen.template.TextHelper
 import com.quavafen.template.module.home.ChannelItem
 import com.tools.base.function.fontscale.FontScaleManager
 import com.tools.base.utils.ext.gone
-import com.tools.base.utils.ext.toSafeString
+import com.tools.base.utils.ext.toText as toSafeString
 import com.obraren.weather.util.ContextUtil
 import com.obraren.weather.util.DimenUtil
 
@@ -39,8 +39,8 @@ class VideoNewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(item: ChannelItem, action: () -> Unit) {
         val infoData = item.infoDataValue ?: return
         titleView.text = infoData.title.trim().toString()
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp2px(18).toFloat() * FontScaleManager.scale())
-        timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp2px(14).toFloat() * FontScaleManager.scale())
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dpToPx(18).toFloat() * FontScaleManager.getFontScale())
+        timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dpToPx(14).toFloat() * FontScaleManager.getFontScale())
         timeView.text = "${infoData.author} ${infoData.updateTime}"
 
         if (infoData.videoThumbImage.isNotEmpty()) {

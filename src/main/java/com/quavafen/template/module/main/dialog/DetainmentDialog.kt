@@ -33,7 +33,7 @@ class DetainmentDialog : BaseFragmentDialog<DialogDetainmentBinding>() {
     private val viewModel by viewModels<MainViewModel>()
 
     override fun getDialogMarginTop(): Int {
-        return DimenUtil.dp2px(34)
+        return DimenUtil.dpToPx(34)
     }
 
     override fun initData() {
@@ -42,10 +42,10 @@ class DetainmentDialog : BaseFragmentDialog<DialogDetainmentBinding>() {
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         SensorsTracker.trackPopupEvent(TextHelper.lookupText(""))
-        binding.enterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp2px(16).toFloat() * FontScaleManager.scale())
-        binding.backText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp2px(16).toFloat() * FontScaleManager.scale())
+        binding.enterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dpToPx(16).toFloat() * FontScaleManager.getFontScale())
+        binding.backText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dpToPx(16).toFloat() * FontScaleManager.getFontScale())
         binding.closeButton.setOnClickListener {
             SensorsTracker.trackPopupEvent(TextHelper.lookupText(""))
             dismissAllowingStateLoss()
@@ -64,7 +64,7 @@ class DetainmentDialog : BaseFragmentDialog<DialogDetainmentBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogDetainmentBinding {
@@ -78,6 +78,6 @@ class DetainmentDialog : BaseFragmentDialog<DialogDetainmentBinding>() {
         startActivity(intent)
     }
 
-    override fun initObserver() {
+    override fun initListener() {
     }
 }

@@ -28,7 +28,7 @@ class ToolBoxBrowserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         private fun openBrowser(view: View) {
 
             SensorsTracker.trackBrowserSearchCk(TextHelper.lookupText("") )
-            ExtActions.openPage(TextHelper.lookupText(""))
+            ExtActions.open(TextHelper.lookupText(""))
         }
     }
 }

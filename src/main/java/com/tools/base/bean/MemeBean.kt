@@ -1,0 +1,5 @@
+package com.tools.base.bean
+
+class MemeBean {
+    var sourceUrl: String = ""
+}

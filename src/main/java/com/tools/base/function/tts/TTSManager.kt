@@ -1,0 +1,10 @@
+package com.tools.base.function.tts
+
+/**
+ * Speech output. Nothing in the app speaks yet, so there is nothing to stop.
+ */
+object TTSManager {
+
+    fun stop() {
+    }
+}
