@@ -15,9 +15,9 @@ import com.quavafen.template.R
 import com.quavafen.template.TextHelper
 import com.quavafen.template.databinding.DialogInformPermissionBinding
 import com.tools.base.base.BaseFragmentDialog
-import com.obraren.tool.core.bus.MessageBus
+import com.obraren.tool.core.bus.SimpleMsgBus as MessageBus
 import com.obraren.tool.utils.SpUtils
-import unnamed.NotifyPermissionHelper
+import unnamed.NotificationPermissionHelper as NotifyPermissionHelper
 import unnamed.SensorsTracker
 
 class InformPermissionDialog(val mLauncher: ActivityResultLauncher<Intent>) : BaseFragmentDialog<DialogInformPermissionBinding>(), View.OnClickListener {
