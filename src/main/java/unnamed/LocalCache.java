@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.quavafen.template.TextHelper;
 import com.obraren.tool.router.ProviderRouter;
-import com.obraren.tool.utils.ChannelUtils;
 import com.obraren.tool.utils.DeviceCheck;
 
 import java.io.BufferedReader;

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for Tencent's MMKV, whose native library loads on Android devices only: a key-value store kept in the
- * app's SharedPreferences, one file per store id. A value read as another type than it was written gives the
- * default, as MMKV's callers expect.
+ * app's SharedPreferences, one file per store id, each value under its key and type, as MMKV's callers read it back.
  */
 public class MMKV {
 
@@ -31,38 +30,34 @@ public class MMKV {
     }
 
     public boolean encode(String key, boolean value) {
-        return preferences.edit().putBoolean(key, value).commit();
+        return preferences.edit().putBoolean("b" + key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return preferences.edit().putInt(key, value).commit();
+        return preferences.edit().putInt("i" + key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return preferences.edit().putLong(key, value).commit();
+        return preferences.edit().putLong("l" + key, value).commit();
     }
 
     public boolean encode(String key, String value) {
-        return preferences.edit().putString(key, value).commit();
+        return preferences.edit().putString("s" + key, value).commit();
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        Object value = preferences.getAll().get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
+        return preferences.getBoolean("b" + key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        Object value = preferences.getAll().get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
+        return preferences.getInt("i" + key, defaultValue);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        Object value = preferences.getAll().get(key);
-        return value instanceof Long ? (Long) value : defaultValue;
+        return preferences.getLong("l" + key, defaultValue);
     }
 
     public String decodeString(String key, String defaultValue) {
-        Object value = preferences.getAll().get(key);
-        return value instanceof String ? (String) value : defaultValue;
+        return preferences.getString("s" + key, defaultValue);
     }
 }

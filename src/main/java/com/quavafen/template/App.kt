@@ -1,5 +1,48 @@
 package com.quavafen.template
 
 import android.app.Application
+import com.obraren.tool.bucket.BucketConfig
+import com.obraren.tool.bucket.BucketInitializer
+import com.obraren.tool.bucket.IUcenterManager
+import com.quavafen.template.module.main.MainActivity
+import net.keep.NotificationConfig
 
-class App : Application()
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        IUcenterManager.setService(AppSettings)
+        BucketInitializer.init(this, BucketConfig.Builder.create()
+            .setActivityClass(MainActivity::class.java)
+            .setDebug(TemplateBuildConfig.DEBUG)
+            .build())
+    }
+
+    /** The app's settings as the library's config provider reads them. */
+    private object AppSettings : IUcenterManager {
+        override fun getHomeActivityClass(): Class<*> = MainActivity::class.java
+        override fun getAppId() = TemplateBuildConfig.APPLICATION_ID
+        override fun getBaseUrl() = ""
+        override fun getServiceClass(): Class<*>? = null
+        override fun getNotificationConfig(): NotificationConfig? = null
+        override fun getPushKey() = ""
+        override fun getSecretKey() = ""
+        override fun getTrackingId() = ""
+        override fun getActivityClasses(): List<Class<*>> = listOf(MainActivity::class.java)
+        override fun getSignature() = ""
+        override fun getAdAppId() = ""
+        override fun getChannelCode() = ""
+        override fun getProductId() = TemplateBuildConfig.TEMPLATE_CODE.toString()
+        override fun getProductAlias() = TemplateBuildConfig.FLAVOR
+        override fun getDeviceToken() = ""
+        override fun getNetMode() = 0
+        override fun getPrdId() = TemplateBuildConfig.TEMPLATE_CODE.toString()
+        override fun getAppVersion() = TemplateBuildConfig.VERSION_NAME
+        override fun getWxAppId() = ""
+        override fun getLogLevel() = 0
+        override fun getDebugUrl() = ""
+        override fun getSdkVersion() = ""
+        override fun getKeyAlias() = ""
+        override fun getPackageName() = TemplateBuildConfig.APPLICATION_ID
+    }
+}

@@ -330,6 +330,42 @@ public class BucketConfig {
         return sound;
     }
 
+    public boolean isRedirectDisabled() {
+        return silent;
+    }
+
+    public List<Class<?>> getExcludedActivities() {
+        return classList;
+    }
+
+    public String getAppKey() {
+        return value;
+    }
+
+    public String getPosition() {
+        return parameter;
+    }
+
+    public String getExtraParam() {
+        return extraPath;
+    }
+
+    public String getChannel() {
+        return channelId;
+    }
+
+    public String getSlotType() {
+        return category;
+    }
+
+    public String getVersion() {
+        return subtext;
+    }
+
+    public String getRawName() {
+        return name;
+    }
+
     public int getType() {
         return type;
     }

@@ -17,22 +17,21 @@ public class OsServiceProvider implements AdSdkService {
 
     @Override
     public void setDebug(boolean isDebug) {
-        ComponentServiceProxy.setDebug(isDebug);
+        ComponentServiceProxy.setLogcatEnabled2(isDebug);
     }
 
     @Override
     public boolean isInitialized() {
-        return ComponentServiceProxy.isInitialized();
+        return ComponentServiceProxy.isInitialized2();
     }
 
     @Override
     public void registerCallbacks(Application application) {
-        ComponentServiceProxy.registerCallbacks(application);
+        ComponentServiceProxy.initApplication(application);
     }
 
     @Override
     public void initSdk(Application application, String appId, String appSecret, String appKey, boolean isDebug, int icon, String appName) {
-        ComponentServiceProxy.setLogger(Logger.getLogger());
-        ComponentServiceProxy.initialize(application, appId, appSecret, null, isDebug, icon, appName);
+        ComponentServiceProxy.init2(application, appId, appSecret, null, isDebug, icon, appName);
     }
 }

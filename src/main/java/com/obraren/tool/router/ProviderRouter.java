@@ -13,7 +13,7 @@ import com.quavafen.template.TextHelper;
 
 import java.util.HashMap;
 
-import kotlin.d1;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,6 +23,7 @@ import unnamed.ActivityProvider;
 import unnamed.AppConfigProvider;
 import unnamed.AdSdkService;
 import unnamed.EcpmService;
+import unnamed.IdProvider;
 import unnamed.StorageProvider;
 import unnamed.TemplateProvider;
 import unnamed.SubscriberProvider;
@@ -110,7 +111,7 @@ public class ProviderRouter {
             }
 
             @Override
-            public void setIntentHandler(@NotNull TriFunction<? super Context, ? super Intent, ? super String, d1> function8) {
+            public void setIntentHandler(@NotNull TriFunction<? super Context, ? super Intent, ? super String, Unit> function8) {
 
             }
         };
@@ -203,6 +204,27 @@ public class ProviderRouter {
 
             }
         };
+    }
+
+    public IdProvider getIdProvider() {
+        IdProvider idProvider = getProvider(TextHelper.lookupText(""));
+        if (idProvider != null) {
+            return idProvider;
+        }
+        return new IdProvider() {
+            @Override
+            public void init(Context context) {
+            }
+
+            @Override
+            public String getIdPrefix() {
+                return "";
+            }
+        };
+    }
+
+    public AppConfigProvider getConfigProvider() {
+        return getSeptenaryProvider();
     }
 
     public <T extends IProvider> T getProvider(String path) {

@@ -9,13 +9,8 @@ public final class Logger {
 
     private static final String TAG = "Logger";
     private static volatile boolean enabled;
-    private static final Logger LOGGER = new Logger();
 
     private Logger() {
-    }
-
-    public static Logger getLogger() {
-        return LOGGER;
     }
 
     public static void setEnabled(boolean enabled) {
@@ -24,6 +19,10 @@ public final class Logger {
 
     public static void log(String msg) {
         debug(TAG, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
     }
 
     public static void debug(String tag, String msg) {

@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 /**
  * describe：获取渠道号
  */
-public class ChannelUtils2 {
+public class ChannelUtils {
 
     /**
      * 渠道名称

@@ -1,0 +1,134 @@
+package com.obraren.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.obraren.tool.bucket.BucketInitializer;
+import com.obraren.tool.function.OsServiceProvider;
+import com.obraren.tool.router.ProviderRouter;
+import com.obraren.tool.statistics.CrashReportConfigurator;
+import com.obraren.tool.utils.SpUtils;
+import com.quavafen.template.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityLifecycleMonitor;
+import unnamed.DailyState;
+import unnamed.EcpmServiceImpl;
+import unnamed.EnjoyModuleService;
+import unnamed.LaunchModuleService;
+import unnamed.PreferenceConfig;
+import unnamed.StatisticsInfoProvider;
+import unnamed.ToolConfigProvider;
+import unnamed.WebViewServiceProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolBaseTest {
+
+    @Test
+    public void theAppStartSetsTheLibraryUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, BucketInitializer.getApplication());
+        assertEquals(MainActivity.class, BucketInitializer.getConfig().getActivityClass());
+        SpUtils.putInt("launches", 3);
+        assertEquals(3, SpUtils.getInt("launches", 0));
+    }
+
+    @Test
+    public void providersAreFoundThroughTheRouteTables() {
+        ProviderRouter router = ProviderRouter.getInstance();
+        ToolConfigProvider config = router.getProvider("/toolconfig/config");
+        assertEquals("62", config.getPrdId());
+        assertTrue(router.getProvider("/toolstatistics/statistics") instanceof StatisticsInfoProvider);
+        assertTrue(router.getProvider("/toolecpm/ecpm") instanceof EcpmServiceImpl);
+        assertTrue(router.getProvider("/toollaunch/provider/ToolLaunchService") instanceof LaunchModuleService);
+        assertTrue(router.getProvider("/toolwebview/provider/webviewService") instanceof WebViewServiceProvider);
+        assertTrue(router.getProvider("/enjoy/IModuleEnjoyService") instanceof EnjoyModuleService);
+        assertTrue(router.getProvider("/tooloutside/provider/osService") instanceof OsServiceProvider);
+        assertSame(config, router.getProvider("/toolconfig/config"));
+        assertNull(router.getProvider("/toolconfig/none"));
+        assertFalse(router.getOsServiceProvider().isInitialized());
+    }
+
+    @Test
+    public void listenersHearBackgroundAndForeground() {
+        List<String> heard = new ArrayList<>();
+        ActivityLifecycleMonitor.addListener(new ActivityLifecycleMonitor.Listener2() {
+            public void onCreated(Activity activity) {
+                heard.add("created");
+            }
+
+            public void onBackground(Activity activity) {
+                heard.add("background");
+            }
+
+            public void onForeground(Activity activity) {
+                heard.add("foreground");
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+                heard.add("destroyed");
+            }
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        main.restart().resume();
+        main.pause().stop().destroy();
+        assertEquals(List.of("created", "background", "foreground", "background", "destroyed"), heard);
+    }
+
+    @Test
+    public void theConfigCanRedirectEachNewScreenToTheEntryActivity() {
+        PreferenceConfig.setCachedValue("redirect");
+        PreferenceConfig.setFeatureEnabled(false);
+        Activity other = Robolectric.buildActivity(Activity.class).create().get();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(other.isFinishing());
+
+        PreferenceConfig.setFeatureEnabled(true);
+        assertFalse(Robolectric.buildActivity(Activity.class).create().get().isFinishing());
+    }
+
+    @Test
+    public void aCrashIsRecordedWhileReportingIsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        CrashReportConfigurator.start(app);
+        Thread.UncaughtExceptionHandler reporter = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            reporter.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        } catch (RuntimeException handedOn) {
+            // the previous handler gets the crash too
+        }
+        File[] reports = new File(app.getFilesDir(), "crash-reports").listFiles();
+        assertEquals(1, reports.length);
+
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+    }
+
+    @Test
+    public void theDailyStateKnowsWhetherTodayWasSaved() {
+        assertTrue(DailyState.isNewDay());
+        DailyState.saveToday();
+        assertFalse(DailyState.isNewDay());
+    }
+}
