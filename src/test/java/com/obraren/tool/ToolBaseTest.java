@@ -15,6 +15,7 @@ import com.obraren.tool.bucket.BucketInitializer;
 import com.obraren.tool.function.OsServiceProvider;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.statistics.CrashReportConfigurator;
+import com.obraren.tool.statistics.internal.crashreport.CrashReporter;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.template.module.main.MainActivity;
 
@@ -25,11 +26,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLifecycleMonitor;
+import unnamed.ChannelUtils;
+import unnamed.GlobalFlags;
+import unnamed.SharedPrefCache;
+import unnamed.StartupChecker;
+import unnamed.TimestampStore;
 import unnamed.DailyState;
 import unnamed.EcpmServiceImpl;
 import unnamed.EnjoyModuleService;
@@ -111,24 +124,55 @@ public class ToolBaseTest {
     public void aCrashIsRecordedWhileReportingIsOn() {
         Application app = RuntimeEnvironment.getApplication();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
         CrashReportConfigurator.start(app);
-        Thread.UncaughtExceptionHandler reporter = Thread.getDefaultUncaughtExceptionHandler();
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", true).commit();
+        CrashReportConfigurator.start(app);
         try {
-            reporter.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());
         } catch (RuntimeException handedOn) {
             // the previous handler gets the crash too
         }
-        File[] reports = new File(app.getFilesDir(), "crash-reports").listFiles();
-        assertEquals(1, reports.length);
-
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
-        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+        assertEquals(1, new File(app.getFilesDir(), "crash-reports").listFiles().length);
+        CrashReporter.getInstance().stop();
     }
 
     @Test
-    public void theDailyStateKnowsWhetherTodayWasSaved() {
+    public void theChannelIsReadFromTheInstalledApk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File apk = new File(app.getCacheDir(), "base.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.setComment("1024");
+        }
+        app.getApplicationInfo().sourceDir = apk.getPath();
+        ChannelUtils.channel = null;
+        assertEquals("1024", ChannelUtils.getChannel(app));
+    }
+
+    @Test
+    public void theSmallStoresKeepTheirValues() {
         assertTrue(DailyState.isNewDay());
         DailyState.saveToday();
         assertFalse(DailyState.isNewDay());
+
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefCache.getInstance(app).putCachedValue("v1");
+        assertEquals("v1", SharedPrefCache.getInstance(app).getCachedValue());
+        TimestampStore timestamps = new TimestampStore();
+        timestamps.setTimestamp(42L);
+        assertEquals(42L, timestamps.getTimestamp());
+
+        List<Boolean> installed = new ArrayList<>();
+        StartupChecker.checkWithDelay(installed::add);
+        PreferenceConfig.setPrefFlagEnabled(true);
+        GlobalFlags.setSdkInitialized(true);
+        StartupChecker.checkWithDelay(installed::add);
+        assertEquals(List.of(false), installed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of(false, false), installed);
+        PreferenceConfig.setPrefFlagEnabled(false);
     }
 }
