@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.obraren.tool.network.AccountHelper;
 
 public interface AdPlatformProvider extends IProvider {
     String getAppKey();
@@ -16,4 +17,16 @@ public interface AdPlatformProvider extends IProvider {
     String getVersion();
 
     String getName();
+
+    default String getSensorsUrl() {
+        return AccountHelper.buildUrl("");
+    }
+
+    default String getSensorsTestUrl() {
+        return getSensorsUrl();
+    }
+
+    default String getProductName() {
+        return getName();
+    }
 }

@@ -15,6 +15,7 @@ class App : Application() {
         BucketInitializer.init(this, BucketConfig.Builder.create()
             .setActivityClass(MainActivity::class.java)
             .setDebug(TemplateBuildConfig.DEBUG)
+            .setHost(getString(R.string.server_host))
             .build())
     }
 

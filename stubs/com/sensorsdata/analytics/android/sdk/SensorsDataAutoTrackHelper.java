@@ -3,11 +3,12 @@ package com.sensorsdata.analytics.android.sdk;
 import android.view.View;
 
 /**
- * Stand-in for the Sensors Analytics SDK's click tracker (no registry serves the SDK): the one call the joined
- * files make, which records nothing.
+ * Stand-in for the Sensors Analytics SDK's click tracker (no registry serves the SDK): a click is kept as an
+ * $AppClick event.
  */
 public class SensorsDataAutoTrackHelper {
 
     public static void trackViewOnClick(View view) {
+        SensorsDataAPI.sharedInstance().track("$AppClick", new org.json.JSONObject());
     }
 }

@@ -2,8 +2,10 @@ package com.obraren.tool.network;
 
 import android.app.Application;
 
+import com.obraren.tool.bucket.BucketInitializer;
+
 /**
- * The library's network layer, set up with the application at start.
+ * The library's network layer, set up with the application at start: every request goes to the configured host.
  */
 public final class NetworkManager {
 
@@ -14,5 +16,9 @@ public final class NetworkManager {
 
     public static void init(Application app) {
         application = app;
+    }
+
+    static String getBaseUrl() {
+        return BucketInitializer.getConfig().getHost();
     }
 }

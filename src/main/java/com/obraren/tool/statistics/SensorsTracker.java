@@ -99,7 +99,7 @@ public class SensorsTracker {
                             pendingProperties.add(new TrackProperty(key, TextHelper.lookupText("") + key + TextHelper.lookupText("") + value.toString() + TextHelper.lookupText("")));
                         }
                     }
-					jsonObject.put(key, value);
+					jsonObject.put(key, properties.get(key));
 				} else {
 					pendingProperties.add(new TrackProperty(key, TextHelper.lookupText("") + key + TextHelper.lookupText("") + value.toString() + TextHelper.lookupText("")));
 				}

@@ -56,13 +56,13 @@ class VideoNewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         itemView.setOnClickListener {
             action()
-            SensorsTracker.trackContentClick(
+            SensorsTracker.trackInforDetails(
                 ContextUtil.getPageName(itemView.context),
                 item.channelName.toSafeString(),
                 TextHelper.lookupText(""),
                 infoData.title,
             )
-            SensorsTracker.trackEvent(TextHelper.lookupText(""))
+            SensorsTracker.trackTopSearch(TextHelper.lookupText(""))
             infoData.onClick(itemView)
         }
     }
