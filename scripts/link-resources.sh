@@ -21,7 +21,8 @@ for file in "$target"/aars/*.aar; do
   for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
   done
-  if [ -d "$aar/res" ]; then res+=(-S "$aar/res"); fi
+  # The old support library is there for ARouter's classes only; its resources repeat androidx.core's.
+  if [ -d "$aar/res" ] && [[ $aar != */support-compat-* ]]; then res+=(-S "$aar/res"); fi
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)"
 done
 packages=$(tr ':' '\n' <<<"$packages" | grep . | sort -u | paste -sd:)

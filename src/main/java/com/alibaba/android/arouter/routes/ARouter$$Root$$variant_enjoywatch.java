@@ -8,7 +8,8 @@ import java.util.Map;
 public class ARouter$$Root$$variant_enjoywatch implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-        // Each group name maps to its table class, and only "enjoy" is registered here.
+        // Each group name maps to its table class.
         routes.put("enjoy", ARouter$$Group$$enjoy.class);
+        routes.put("tool", ARouter$$Group$$tool.class);
     }
 }

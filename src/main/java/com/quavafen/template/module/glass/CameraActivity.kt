@@ -144,7 +144,7 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
             resumeOrExit()
         }
 
-        binding.captureImage.s(this)
+        binding.captureImage.setOnScaleChangeListener(this)
     }
 
     @SuppressLint("RestrictedApi")
@@ -262,12 +262,12 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
         var isSeekBarTouched = false
         binding.zoomSeekBar.also {
             it.progress = 0
-            it.max = ((binding.captureImage.d() - binding.captureImage.f()) * 100).toInt()
+            it.max = ((binding.captureImage.maximumScale - binding.captureImage.minimumScale) * 100).toInt()
             it.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (isSeekBarTouched) {
-                        val percent = 1f * progress / 100 + binding.captureImage.f()
-                        binding.captureImage.z(percent, false)
+                        val percent = 1f * progress / 100 + binding.captureImage.minimumScale
+                        binding.captureImage.setScale(percent, false)
                     }
                 }
 
@@ -334,9 +334,9 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
 
     override fun onScaleChange(scaleFactor: Float, focusX: Float, focusY: Float) {
         val binding = binding
-        if (frozen && binding.captureImage.scale >= binding.captureImage.f()) {
+        if (frozen && binding.captureImage.scale >= binding.captureImage.minimumScale) {
             binding.zoomSeekBar.progress =
-                    (binding.captureImage.scale * 100 - binding.captureImage.f() * 100).toInt()
+                    (binding.captureImage.scale * 100 - binding.captureImage.minimumScale * 100).toInt()
         }
     }
 

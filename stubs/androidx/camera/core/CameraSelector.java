@@ -1,0 +1,11 @@
+package androidx.camera.core;
+
+/**
+ * Stand-in for CameraX (androidx.camera, which no registry here serves); the camera is a device, so this shows a
+ * plain preview and keeps the zoom, torch and lens state that the app sets.
+ */
+public final class CameraSelector {
+
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector();
+    public static final CameraSelector DEFAULT_FRONT_CAMERA = new CameraSelector();
+}

@@ -1,0 +1,12 @@
+package androidx.camera.core;
+
+/**
+ * Stand-in for CameraX (androidx.camera, which no registry here serves); the camera is a device, so this shows a
+ * plain preview and keeps the zoom, torch and lens state that the app sets.
+ */
+public class ImageCaptureException extends Exception {
+
+    public ImageCaptureException(String message) {
+        super(message);
+    }
+}
