@@ -35,6 +35,8 @@ import com.obraren.browser.base.BaseFragment;
 import com.obraren.sceneadsdk.adcore.web.WebUrlHandler;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BrowserHistoryRecorder;
 import unnamed.NamedFlag;
@@ -198,6 +200,7 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_wrapper, container, false);
+            EventBus.getDefault().register(this);
             ButterKnife.bind(this, rootView);
             webContainer = (ViewGroup) rootView.findViewById(R.id.web_home);
             viewCreated = true;
@@ -283,6 +286,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }
@@ -300,6 +309,7 @@ public class HomeFragment extends BaseFragment {
         webView.saveState(outState);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUrlLoadEvent(NamedFlag namedFlag) {
         this.loadUrl(namedFlag.name);
         if(namedFlag.enabled==false){

@@ -74,7 +74,7 @@ public class HomeInnerFragment extends BaseFragment {
         }
         getParentFragmentManager().beginTransaction()
                 .addSharedElement(findViewById(R.id.ll_search), getResources().getString(R.string.search_view_transition_name))
-                .replace(R.id.web_home, searchFragMent)
+                .replace(R.id.web_home, searchFragMent, HomeFragment.SEARCH_FRAGMENT_TAG)
                 .addToBackStack(HomeFragment.BACK_STACK_NAME).commit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -11,4 +11,8 @@ public class SensorsDataAutoTrackHelper {
     public static void trackViewOnClick(View view) {
         SensorsDataAPI.sharedInstance().track("$AppClick", new org.json.JSONObject());
     }
+
+    /** The SDK's web-view hook; the stand-in has no web tracking. */
+    public static void loadUrl2(android.webkit.WebView webView, String url) {
+    }
 }

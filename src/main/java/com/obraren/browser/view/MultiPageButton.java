@@ -98,7 +98,7 @@ public class MultiPageButton extends View {
                 }
                 break;
         }
-        return super.onTouchEvent(event);
+        return true;
     }
 
     @Override
