@@ -11,6 +11,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.net.CommonJsonRequest;
 import com.obraren.sceneadsdk.base.net.NetRequest;
+import com.obraren.sceneadsdk.base.net.NetRequestBuilder;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONArray;

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
-import com.obraren.sceneadsdk.base.net.ListenerCallbacks;
+import com.obraren.sceneadsdk.base.net.RequestCallbackHelper;
 import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
 
 import org.json.JSONObject;
@@ -52,9 +52,9 @@ public class NotificationFetcher {
                             return;
                         }
                         if (bean == null) {
-                            ListenerCallbacks.notifyFail(callback, TextHelper.lookupText(""));
+                            RequestCallbackHelper.notifyFail(callback, TextHelper.lookupText(""));
                         } else {
-                            ListenerCallbacks.notifySuccess(callback, bean);
+                            RequestCallbackHelper.notifySuccess(callback, bean);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -63,7 +63,7 @@ public class NotificationFetcher {
                         if (callback == null) {
                             return;
                         }
-                        ListenerCallbacks.notifyFail(callback, error.getMessage());
+                        RequestCallbackHelper.notifyFail(callback, error.getMessage());
                     }
                 }
         );

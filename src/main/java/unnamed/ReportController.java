@@ -7,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.net.NetRequestBuilder;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -77,13 +76,13 @@ public class ReportController extends BaseNetController {
                 jsonObject.put(TextHelper.lookupText(""), URLEncoder.encode(httpUserAgent));
             }
 
-            ((NetRequestBuilder) NetRequestBuilder.getInstance(mContext)
+            requestBuilder()
                     .Url(url)
                     .Json(jsonObject)
                     .Success(listener)
                     .Fail(errorListener)
                     .Method(Request.Method.POST)
-                    .build()).request();
+                    .build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

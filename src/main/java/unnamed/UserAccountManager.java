@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
 import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
-import com.obraren.sceneadsdk.base.net.RequestListenerNotifier;
+import com.obraren.sceneadsdk.base.net.RequestCallbackHelper;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
@@ -79,7 +79,7 @@ public class UserAccountManager {
     private void handleUserInfoResponse(ICommonRequestListener requestListener, JSONObject response) {
         UserInfoBean mUserBean = JSON.parseObject(response.toString(), UserInfoBean.class);
         setUserInfo(mUserBean);
-        RequestListenerNotifier.notifySuccess(requestListener, mUserBean);
+        RequestCallbackHelper.notifySuccess(requestListener, mUserBean);
     }
 
     private void handleBindSuccess(JSONObject response) {
@@ -127,7 +127,7 @@ public class UserAccountManager {
     }
 
     public void fetchUserInfo(ICommonRequestListener<UserInfoBean> requestListener) {
-        userApi.getRequest(response -> handleUserInfoResponse(requestListener, response), error -> RequestListenerNotifier.notifyFail(requestListener, error.getMessage()));
+        userApi.getRequest(response -> handleUserInfoResponse(requestListener, response), error -> RequestCallbackHelper.notifyFail(requestListener, error.getMessage()));
     }
 
     public void requestUserInfo(ICommonRequestListener<UserInfoBean> requestListener) {
@@ -138,8 +138,8 @@ public class UserAccountManager {
                 .Json(mBody)
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), TextHelper.lookupText(""),
                         TextHelper.lookupText("")))
-                .Success(response -> RequestListenerNotifier.notifySuccess(requestListener, (UserInfoBean) JSON.parseObject(response.toString(), UserInfoBean.class)))
-                .Fail(error -> RequestListenerNotifier.notifyFail(requestListener, error.getMessage())).build().request();
+                .Success(response -> RequestCallbackHelper.notifySuccess(requestListener, (UserInfoBean) JSON.parseObject(response.toString(), UserInfoBean.class)))
+                .Fail(error -> RequestCallbackHelper.notifyFail(requestListener, error.getMessage())).build().request();
     }
 
 }

@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.adcore.core;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.utils.DeviceCheck;
 
 /**
  * The ad core's process-wide state.
@@ -22,5 +23,13 @@ public class AdCoreContext {
 
     public static boolean isDisableAndroidId() {
         return disableAndroidId;
+    }
+
+    public static Application getApplicationContext() {
+        return getApplication();
+    }
+
+    public static boolean isDebug() {
+        return DeviceCheck.isEnabled();
     }
 }

@@ -23,4 +23,32 @@ public final class LogUtils {
             Log.i(tag, String.valueOf(msg));
         }
     }
+
+    public static boolean isLogEnable() {
+        return DeviceCheck.isEnabled();
+    }
+
+    public static void logv(String tag, String msg) {
+        if (isLogEnable()) {
+            Log.v(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void logw(String tag, String msg) {
+        if (isLogEnable()) {
+            Log.w(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void loge(String tag, String msg) {
+        if (isLogEnable()) {
+            Log.e(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void loge(String tag, Throwable e) {
+        if (isLogEnable()) {
+            Log.e(tag, String.valueOf(e), e);
+        }
+    }
 }

@@ -13,4 +13,8 @@ public final class ThreadUtils {
     public static void runInUIThreadDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
     }
+
+    public static void runInUIThread(Runnable runnable) {
+        MAIN.post(runnable);
+    }
 }

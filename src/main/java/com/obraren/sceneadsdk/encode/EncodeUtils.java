@@ -1,0 +1,63 @@
+package com.obraren.sceneadsdk.encode;
+
+import android.util.Base64;
+
+import com.quavafen.template.TextHelper;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
+
+/**
+ * 请求签名和请求体的 AES 加解密
+ */
+public final class EncodeUtils {
+
+    private static final String AES_KEY = TextHelper.lookupText("");
+    private static final String SIGN_KEY = TextHelper.lookupText("");
+
+    private EncodeUtils() {
+    }
+
+    /**
+     * 签名：请求头 JSON 加签名密钥的 MD5
+     */
+    public static String generateSign(JSONObject head) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((head.toString() + SIGN_KEY).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sign = new StringBuilder();
+            for (byte b : digest) {
+                sign.append(String.format("%02x", b));
+            }
+            return sign.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String encryptAesBody(String body) {
+        try {
+            return Base64.encodeToString(aes(Cipher.ENCRYPT_MODE).doFinal(body.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String decryptAesBody(String body) throws Exception {
+        return new String(aes(Cipher.DECRYPT_MODE).doFinal(Base64.decode(body, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * AES/ECB/PKCS5Padding，密钥补零或截断到 16 字节
+     */
+    private static Cipher aes(int mode) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(AES_KEY.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+        return cipher;
+    }
+}

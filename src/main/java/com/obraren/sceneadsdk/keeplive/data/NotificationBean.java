@@ -1,0 +1,26 @@
+package com.obraren.sceneadsdk.keeplive.data;
+
+/**
+ * 通知栏数据
+ */
+public class NotificationBean {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
