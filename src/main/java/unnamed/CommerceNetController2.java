@@ -33,7 +33,7 @@ public class CommerceNetController2 extends BaseNetController {
             cacheKey += lookupText("") + tab;
         }
 
-        ((StringNetRequest) StringNetRequest.builder(AdCoreContext.getContext()).url(getUrl(cacheKey)).success(response -> {
+        ((StringNetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(getUrl(cacheKey)).Success(response -> {
             JSONObject jsonArray = null;
             try {
                 jsonArray = new JSONObject(response).optJSONObject(lookupText(""));
@@ -46,7 +46,7 @@ public class CommerceNetController2 extends BaseNetController {
             }
             errorListener.onErrorResponse(new VolleyError(lookupText("")));
 
-        }).fail(error -> errorListener.onErrorResponse(error)).build()).request();
+        }).Fail(error -> errorListener.onErrorResponse(error)).build()).request();
     }
 
     @Override

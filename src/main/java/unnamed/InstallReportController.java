@@ -8,7 +8,6 @@ import com.android.volley.Response;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.net.NetRequestBuilder;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
@@ -81,9 +80,9 @@ public class InstallReportController extends BaseNetController {
             boolean isVpnActive = NetworkUtils2.isVpnActive();
             postData.put(TextHelper.lookupText(""), isVpnActive);
 
-            ((NetRequestBuilder) NetRequestBuilder.create(mContext).url(url)
-                    .json(postData).success(listener)
-                    .fail(errorListener).method(Request.Method.POST).build()).request();
+            requestBuilder().Url(url)
+                    .Json(postData).Success(listener)
+                    .Fail(errorListener).Method(Request.Method.POST).build().request();
 
             reportInstallTime(time);
         } catch (Exception e) {
@@ -101,7 +100,7 @@ public class InstallReportController extends BaseNetController {
                 properties.put(TextHelper.lookupText(""), AdCoreContext.getPrdId());
                 properties.put(TextHelper.lookupText(""), DateFormatUtils.formatMillis(lastInstallTime,
                         null));
-                SensorsDataManager.getInstance().track(TextHelper.lookupText(""), properties);
+                SensorsDataManager.getInstance().trackEvent(TextHelper.lookupText(""), properties);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
+import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.common.account.AccountEvent;
 import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 import com.obraren.sceneadsdk.base.common.ad.LoadResultCallback;
@@ -156,6 +157,20 @@ public class NetCallsTest {
         EventBus.getDefault().unregister(this);
         assertEquals(Arrays.asList(11, 12, 5), results);
         assertEquals(5, UserAccountManager.getInstance(app).getUserInfo().getAwardCoin());
+    }
+
+    @Test
+    public void waitingLoginResultRequestsShareOneFetch() throws Exception {
+        serve("{\"code\":0,\"data\":{\"ctime\":5,\"bindWeixinFlag\":true}}");
+        WxLoginManager manager = new WxLoginManager(app);
+        Response.Listener<WxUserLoginResult> listener = result -> results.add(result.getCtime());
+        manager.requestLoginResult(listener, fail);
+        manager.requestLoginResult(listener, fail);
+        await(2);
+        assertEquals(Arrays.asList(5L, 5L), results);
+        assertEquals(1, requests.size());
+        assertTrue(manager.isBindWeixinFlag());
+        assertEquals(5, manager.getCtime2());
     }
 
     @Test

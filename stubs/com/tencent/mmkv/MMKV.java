@@ -60,4 +60,8 @@ public class MMKV {
     public String decodeString(String key, String defaultValue) {
         return preferences.getString("s" + key, defaultValue);
     }
+
+    public long decodeLong(String key) {
+        return decodeLong(key, 0);
+    }
 }

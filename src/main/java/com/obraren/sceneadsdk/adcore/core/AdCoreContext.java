@@ -32,4 +32,8 @@ public class AdCoreContext {
     public static boolean isDebug() {
         return DeviceCheck.isEnabled();
     }
+
+    public static Application getContext() {
+        return getApplication();
+    }
 }

@@ -1,5 +1,8 @@
 package com.obraren.sceneadsdk.base.utils.device;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebSettings;
 
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
@@ -22,5 +25,11 @@ public final class Machine {
 
     public static String getUserAgentHttp() {
         return System.getProperty("http.agent");
+    }
+
+    public static boolean isNetworkOK(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
