@@ -12,7 +12,7 @@ import org.joda.time.chrono.ISOChronology;
 import org.joda.time.chrono.JulianChronology;
 
 final class CalendarChronologyConverter
-        extends ConverterBase
+        extends BaseConverter
         implements ChronoConverter, ValueConverter {
 
     /**

@@ -55,7 +55,7 @@ public class DateFormatUtils {
     }
 
     private static synchronized SimpleDateFormat getFormatter(String pattern, Locale locale) {
-        ThreadLocal<SimpleDateFormat> formatterRef = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> formatterRef = formatCache.get(pattern + locale);
         if (null == formatterRef) {
             formatterRef = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -73,7 +73,7 @@ public class DateFormatUtils {
                 }
             };
             if (null != formatterRef.get()) {
-                formatCache.put(pattern, formatterRef);
+                formatCache.put(pattern + locale, formatterRef);
             }
         }
         return formatterRef.get();

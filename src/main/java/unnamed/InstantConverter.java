@@ -1,15 +1,15 @@
 package unnamed;
 
-class InstantConverter extends BaseConverter implements SizeEstimator, ValueSetter {
+class InstantConverter extends BaseConverter implements SizeEstimator, PeriodConverter2 {
     static final InstantConverter INSTANCE = new InstantConverter();
 
     protected InstantConverter() {
     }
 
     @Override
-    public void setInto(org.joda.time.i readWritablePartial, Object object, org.joda.time.a_2 chronology) {
-        org.joda.time.k instant = (org.joda.time.k) object;
-        int[] values = org.joda.time.d.e(chronology).get(readWritablePartial, instant.getMillis());
+    public void setInto(org.joda.time.ReadWritablePeriod readWritablePartial, Object object, org.joda.time.Chronology chronology) {
+        org.joda.time.ReadableDuration instant = (org.joda.time.ReadableDuration) object;
+        int[] values = org.joda.time.DateTimeUtils.getChronology(chronology).get(readWritablePartial, instant.getMillis());
         for (int i = 0; i < values.length; i++) {
             readWritablePartial.setValue(i, values[i]);
         }
@@ -17,11 +17,11 @@ class InstantConverter extends BaseConverter implements SizeEstimator, ValueSett
 
     @Override
     public long getInstantMillis(Object object) {
-        return ((org.joda.time.k) object).getMillis();
+        return ((org.joda.time.ReadableDuration) object).getMillis();
     }
 
     @Override
     public Class<?> getTargetClass() {
-        return org.joda.time.k.class;
+        return org.joda.time.ReadableDuration.class;
     }
 }

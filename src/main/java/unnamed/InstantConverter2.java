@@ -8,7 +8,7 @@ import org.joda.time.chrono.ISOChronology;
  * Converter for instant objects.
  */
 class InstantConverter2 extends BaseConverter
-        implements InstantConverter3, ChronoConverter {
+        implements ValueConverter, ChronoConverter {
 
     /** Singleton instance. */
     static final InstantConverter2 INSTANCE = new InstantConverter2();
@@ -35,8 +35,8 @@ class InstantConverter2 extends BaseConverter
         if (chrono != null) {
             return chrono;
         }
-        chrono = ((org.joda.time.l) object).getChronology();
-        chrono = org.joda.time.d.e(chrono);
+        chrono = ((org.joda.time.ReadableInstant) object).getChronology();
+        chrono = org.joda.time.DateTimeUtils.getChronology(chrono);
         return chrono;
     }
 
@@ -55,7 +55,7 @@ class InstantConverter2 extends BaseConverter
      */
     @Override
     public Chronology getChronology2(Object instant, DateTimeZone zone) {
-        Chronology chrono = ((org.joda.time.l) instant).getChronology();
+        Chronology chrono = ((org.joda.time.ReadableInstant) instant).getChronology();
         if (chrono == null) {
             chrono = ISOChronology.getInstance(zone);
         } else if (chrono.getZone() != zone) {
@@ -76,7 +76,7 @@ class InstantConverter2 extends BaseConverter
      */
     @Override
     public long getInstantMillis(Object object, Chronology chrono) {
-        return ((org.joda.time.l) object).getMillis();
+        return ((org.joda.time.ReadableInstant) object).getMillis();
     }
 
     /**
@@ -84,7 +84,7 @@ class InstantConverter2 extends BaseConverter
      */
     @Override
     public Class<?> getTargetClass() {
-        return org.joda.time.l.class;
+        return org.joda.time.ReadableInstant.class;
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.joda.time.PeriodType;
 import org.joda.time.ReadablePeriod;
 
-class PeriodConverter extends BaseConverter implements PeriodConverterSpec {
+class PeriodConverter extends BaseConverter implements PeriodConverter2 {
     static final PeriodConverter INSTANCE = new PeriodConverter();
 
     protected PeriodConverter() {
@@ -15,12 +15,12 @@ class PeriodConverter extends BaseConverter implements PeriodConverterSpec {
     }
 
     @Override
-    public void setInto(org.joda.time.i writablePeriod, Object object, org.joda.time.a_2 chrono) {
+    public void setInto(org.joda.time.ReadWritablePeriod writablePeriod, Object object, org.joda.time.Chronology chrono) {
         writablePeriod.setPeriod((ReadablePeriod) object);
     }
 
     @Override
-    public Class<?> getSupportedType() {
+    public Class<?> getTargetClass() {
         return ReadablePeriod.class;
     }
 }

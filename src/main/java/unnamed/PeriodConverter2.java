@@ -6,6 +6,6 @@ public interface PeriodConverter2 extends TargetClassProvider {
 
     PeriodType getPeriodType(Object object);  
 
-    void setInto(org.joda.time.i period, Object object, org.joda.time.a_2 chrono);  
+    void setInto(org.joda.time.ReadWritablePeriod period, Object object, org.joda.time.Chronology chrono);  
 
 }

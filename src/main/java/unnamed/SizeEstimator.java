@@ -2,5 +2,5 @@ package unnamed;
 
 public interface SizeEstimator extends TargetClassProvider {
 
-    long sizeOf(Object t);
+    long getInstantMillis(Object t);
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 public class StringResolver {
     public static String resolve(String text) {
-        return TextLookup.lookup(text);
+        return com.quavafen.template.TextHelper.lookupText(text);
     }
 }

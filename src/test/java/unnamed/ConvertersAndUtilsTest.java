@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.joda.time.MutablePeriod;
+import org.joda.time.Period;
+import org.joda.time.chrono.GJChronology;
+import org.joda.time.chrono.GregorianChronology;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.chrono.JulianChronology;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConvertersAndUtilsTest {
+
+    @Test
+    public void jodaConvertersGiveChronologyMillisAndPeriods() {
+        GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("Asia/Tokyo"));
+        DateTimeZone tokyo = DateTimeZone.forID("Asia/Tokyo");
+        CalendarChronologyConverter calendars = CalendarChronologyConverter.INSTANCE;
+        assertEquals(GJChronology.getInstance(tokyo), calendars.getChronologyOf(cal, null));
+        assertEquals(cal.getTimeInMillis(), calendars.getInstantMillis(cal, null));
+        cal.setGregorianChange(new Date(Long.MIN_VALUE));
+        assertEquals(GregorianChronology.getInstance(tokyo), calendars.getChronologyOf(cal, null));
+        cal.setGregorianChange(new Date(Long.MAX_VALUE));
+        assertEquals(JulianChronology.getInstance(tokyo), calendars.getChronologyOf(cal, null));
+
+        DateTime instant = new DateTime(2024, 2, 29, 23, 0, DateTimeZone.UTC);
+        assertEquals(tokyo, InstantConverter2.INSTANCE.getChronology2(instant, tokyo).getZone());
+        assertArrayEquals(new int[]{2024, 3, 1}, InstantConverter2.INSTANCE.getPartialValues(
+                new LocalDate(), instant, ISOChronology.getInstance(tokyo)));
+
+        MutablePeriod period = new MutablePeriod();
+        InstantConverter.INSTANCE.setInto(period, Duration.standardMinutes(90), ISOChronology.getInstanceUTC());
+        assertEquals(new Period(1, 30, 0, 0), period.toPeriod());
+        PeriodConverter.INSTANCE.setInto(period, Period.days(3), null);
+        assertEquals(Period.days(3), period.toPeriod());
+    }
+
+    @Test
+    public void dateFormatKeepsEachLocale() {
+        Date date = new Date(0);
+        assertEquals(new SimpleDateFormat("EEEE", Locale.US).format(date),
+                DateFormatUtils.formatWithPatternLocale(date, "EEEE", Locale.US));
+        assertEquals(new SimpleDateFormat("EEEE", Locale.GERMAN).format(date),
+                DateFormatUtils.formatWithPatternLocale(date, "EEEE", Locale.GERMAN));
+    }
+
+    @Test
+    public void utilitiesComputeTheirValues() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(0xFF7F7F7F, ColorUtils.blend(0.5f, 0xFF000000, 0xFFFFFFFF));
+        assertEquals("AB", HexUtils.fromHex("4142"));
+        ClipboardUtils.setClipboardText(app, "copied");
+        assertEquals("copied", ClipboardUtils.getClipboardText(app));
+        assertTrue(ExpiryTracker.isExpired("expiry"));
+        ExpiryTracker.saveTime("expiry");
+        assertFalse(ExpiryTracker.isExpired("expiry"));
+        assertFalse(DailyRecordUtils.isSavedToday());
+        DailyRecordUtils.markToday();
+        assertTrue(DailyRecordUtils.isSavedToday());
+        View view = new View(app);
+        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(0, 0));
+        AnimationHelper.animateHeight(view, 40, 100, null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(40, view.getLayoutParams().height);
+    }
+}
