@@ -20,7 +20,7 @@ import javax.lang.model.util.Types;
 import javax.tools.Diagnostic;
 import javax.tools.JavaFileObject;
 
-public class AutoComponentAdLoaderProcessor extends BaseProcessor {
+public class AutoComponentAdLoaderProcessor extends ProcessorBase {
 
     public AutoComponentAdLoaderProcessor(Types typeUtils, Filer filer, Elements elementUtils, Messager messager) {
         super(typeUtils, filer,elementUtils, messager);

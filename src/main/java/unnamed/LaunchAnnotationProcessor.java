@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.quavafen.template.TextHelper;
-import com.obraren.sceneadsdk.processor.annotation.SceneSdkDoLaunch2;
+import com.obraren.sceneadsdk.processor.annotation.SceneSdkDoLaunch;
 
 import java.io.Writer;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class LaunchAnnotationProcessor extends AbstractProcessor {
 	@Override
 	public Set<String> getSupportedAnnotationTypes() {
 		Set<String> supportTypes = new HashSet<>();
-		supportTypes.add(SceneSdkDoLaunch2.class.getCanonicalName());
+		supportTypes.add(SceneSdkDoLaunch.class.getCanonicalName());
 		return supportTypes;
 	}
 
@@ -54,7 +54,7 @@ public class LaunchAnnotationProcessor extends AbstractProcessor {
 
 	@Override
 	public boolean process(Set<? extends TypeElement> set, RoundEnvironment roundEnvironment) {
-		Set<? extends Element> annotatedElements = roundEnvironment.getElementsAnnotatedWith(SceneSdkDoLaunch2.class);
+		Set<? extends Element> annotatedElements = roundEnvironment.getElementsAnnotatedWith(SceneSdkDoLaunch.class);
 		if (annotatedElements.size() <= 0) {
 			return false;
 		}
@@ -65,7 +65,7 @@ public class LaunchAnnotationProcessor extends AbstractProcessor {
 		while (iterator.hasNext()) {
 			Element element = iterator.next();
 			if (element.getKind() != ElementKind.CLASS) {
-				messager.printMessage(Diagnostic.Kind.ERROR, String.format(TextHelper.lookupText(""), SceneSdkDoLaunch2.class.getSimpleName()));
+				messager.printMessage(Diagnostic.Kind.ERROR, String.format(TextHelper.lookupText(""), SceneSdkDoLaunch.class.getSimpleName()));
 				continue;
 			}
 			TypeElement classElement = (TypeElement) element;
@@ -73,7 +73,7 @@ public class LaunchAnnotationProcessor extends AbstractProcessor {
 			if (packageName == null || packageName.equals("")) {
 				// 沿父类链向上查找，直到父类为指定的类
 				TypeElement baseElement = classElement;
-				while (baseElement.getSuperclass() != null) {
+				while (baseElement.getSuperclass().getKind() == javax.lang.model.type.TypeKind.DECLARED) {
 					TypeElement superClass = (TypeElement) typeUtils.asElement(baseElement.getSuperclass());
 					if (TextHelper.lookupText("").equals(superClass.getQualifiedName().toString())) {
 						break;

@@ -52,7 +52,7 @@ public class SceneSdkDoLaunchProcessor extends ProcessorBase {
                 // 沿父类链向上查找
                 TypeElement launchImplement;
                 TypeElement superElement;
-                for (launchImplement = typeElement; launchImplement.getSuperclass() != null; launchImplement = superElement) {
+                for (launchImplement = typeElement; launchImplement.getSuperclass().getKind() == javax.lang.model.type.TypeKind.DECLARED; launchImplement = superElement) {
                     superElement = (TypeElement) typeUtils.asElement(launchImplement.getSuperclass());
                     if (TextHelper.lookupText("").equals(superElement.getQualifiedName().toString())) {
                         break;
