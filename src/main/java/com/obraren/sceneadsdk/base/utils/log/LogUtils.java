@@ -23,4 +23,10 @@ public final class LogUtils {
             Log.i(tag, String.valueOf(msg));
         }
     }
+
+    public static void loge(String tag, String msg) {
+        if (DeviceCheck.isEnabled()) {
+            Log.e(tag, String.valueOf(msg));
+        }
+    }
 }
