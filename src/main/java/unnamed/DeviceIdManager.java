@@ -53,7 +53,7 @@ public class DeviceIdManager {
             return;
         }
         fetching = true;
-        BackgroundExecutor.runInBackground(() -> fetchDeviceId());
+        BackgroundExecutor.execute(() -> fetchDeviceId());
     }
 
     private void fetchDeviceId() {

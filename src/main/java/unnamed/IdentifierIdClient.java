@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface IdentifierIdClient {
+
+    void handleIdentifierChange(int clientId, String identifier);
+}
