@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -23,8 +25,8 @@ import java.io.InputStream;
 public class ImageLoaderConfig {
 
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                    .z(true)
-                    .w(true)
+                    .cacheOnDisk(true)
+                    .cacheInMemory(true)
                     .build();
 
     public static DisplayImageOptions getDisplayOptions() {
@@ -46,7 +48,7 @@ public class ImageLoaderConfig {
         String cachePath = Paths.IMAGE_CACHE_PATH;
         File cacheDir = new File(cachePath);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .B(new DiskCache(cacheDir, null, new HashKeyGenerator() {
+                .diskCache(new UnlimitedDiskCache(cacheDir, null, new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
                         String ret;
@@ -71,9 +73,9 @@ public class ImageLoaderConfig {
                 }))
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream f(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         try {
-                            return super.f(imageUri, extra);
+                            return super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             return null;
                         }

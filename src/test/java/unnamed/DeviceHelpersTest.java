@@ -14,6 +14,8 @@ import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.view.Display;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obraren.sceneadsdk.base.utils.rom.XiaoMiCompat;
 
 import org.junit.Test;
@@ -80,5 +82,17 @@ public class DeviceHelpersTest {
         compat.startActivity(app, new Intent(app, Activity.class));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void imageLoaderConfigSetsTheLoaderUpWithItsCacheNames() {
+        ImageLoaderConfig.initImageLoader(RuntimeEnvironment.getApplication());
+        assertTrue(ImageLoader.getInstance().isInited());
+        DiskCache cache = ImageLoader.getInstance().getDiskCache();
+        String named = "http://host/a/pic.png";
+        String bare = "http://host/a/pic";
+        // the hidden separators are empty: a name with a suffix keeps the last path segment
+        assertEquals(named.hashCode() + "pic.png", cache.get(named).getName());
+        assertEquals(String.valueOf(bare.hashCode()), cache.get(bare).getName());
     }
 }

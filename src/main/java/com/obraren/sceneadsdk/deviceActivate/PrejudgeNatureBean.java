@@ -1,0 +1,4 @@
+package com.obraren.sceneadsdk.deviceActivate;
+
+public class PrejudgeNatureBean {
+}
