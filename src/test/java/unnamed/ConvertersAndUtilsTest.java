@@ -84,5 +84,10 @@ public class ConvertersAndUtilsTest {
         AnimationHelper.animateHeight(view, 40, 100, null);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(40, view.getLayoutParams().height);
+        android.widget.TextView countdown = new android.widget.TextView(app);
+        new NumberTextRenderer(countdown).render(0);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        new NumberTextRenderer(countdown).render(-1);
+        assertEquals(View.GONE, countdown.getVisibility());
     }
 }
