@@ -3,9 +3,14 @@ package com.obraren.sceneadsdk.base.utils.thread;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
 public final class ThreadUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ScheduledExecutorService GLOBAL_WORK = Executors.newSingleThreadScheduledExecutor();
 
     private ThreadUtils() {
     }
@@ -16,5 +21,9 @@ public final class ThreadUtils {
 
     public static void runInUIThread(Runnable runnable) {
         MAIN.post(runnable);
+    }
+
+    public static void runInGlobalWorkThreadDelay(Runnable runnable, long delayMillis) {
+        GLOBAL_WORK.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
     }
 }
