@@ -100,6 +100,9 @@ final class AdConfigRequest extends BaseNetController {
                 public void onErrorResponse(VolleyError volleyError) {
                     String msg = volleyError.getMessage();
                     LogUtils.loge(TextHelper.lookupText(""), msg);
+                    if (AdConfigRequest.this.listener != null) {
+                        AdConfigRequest.this.listener.onResponse(null);
+                    }
                 }
             })
             .Method(Request.Method.GET)

@@ -1,0 +1,29 @@
+package com.obraren.sceneadsdk.adcore.ad.listener;
+
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+/**
+ * 空实现的广告回调，按需覆写
+ */
+public class SimpleAdListener implements IAdListener {
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdFailed(String msg) {
+    }
+
+    @Override
+    public void onAdShowed() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,84 @@
+package com.obraren.sceneadsdk.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+/**
+ * 一个广告源的一个广告位的加载器，各广告联盟继承它
+ */
+public abstract class AdLoader {
+
+    protected final Context context;
+    protected final AdSource source;
+    protected final PositionConfigBean.PositionConfigItem positionConfigItem;
+    protected final IAdListener adListener;
+    protected final AdWorkerParams params;
+    protected final String positionId;
+    protected NativeAd nativeAdData;
+    protected int adStyle;
+    protected double ecpm;
+
+    public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    IAdListener adListener, AdWorkerParams params, String positionId) {
+        this.context = context;
+        this.source = source;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = adListener;
+        this.params = params;
+        this.positionId = positionId;
+    }
+
+    protected abstract void loadAfterInit();
+
+    protected abstract void doShow(Activity activity);
+
+    public void load() {
+        loadAfterInit();
+    }
+
+    public void show(Activity activity) {
+        doShow(activity);
+    }
+
+    public void destroy() {
+        nativeAdData = null;
+    }
+
+    public AdSource getSource() {
+        return source;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    /**
+     * 用参数里的样式工厂渲染信息流广告，放进参数的容器
+     */
+    protected void renderNativeView() {
+        ViewGroup container = params == null ? null : params.getBannerContainer();
+        if (nativeAdData == null || container == null || params.getCusStyleRenderFactory() == null) {
+            return;
+        }
+        INativeAdRender render = wrapperRender(params.getCusStyleRenderFactory().getNativeAdRender(adStyle, context, container, nativeAdData));
+        render.setNativeDate(nativeAdData);
+        container.removeAllViews();
+        container.addView(render.getAdContainer());
+    }
+}

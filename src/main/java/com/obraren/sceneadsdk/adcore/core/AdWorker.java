@@ -1,0 +1,152 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoaderFactory;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.PositionConfigLoader;
+
+/**
+ * 加载并展示一个广告位的广告：按广告位配置为每个广告源建加载器，全部返回后报告结果，展示价格最高的
+ */
+public class AdWorker {
+
+    private static final Map<String, AdLoaderFactory> FACTORIES = new HashMap<>();
+
+    private final Context context;
+    private final SceneAdRequest request;
+    private final AdWorkerParams params;
+    private final IAdListener listener;
+    private final List<AdLoader> loaders = new ArrayList<>();
+    private final List<AdLoader> loaded = new ArrayList<>();
+    private int pending;
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
+        this.context = context;
+        this.request = request;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    /**
+     * 登记一个广告联盟的加载器工厂
+     */
+    public static void registerLoaderFactory(String sourceType, AdLoaderFactory factory) {
+        FACTORIES.put(sourceType, factory);
+    }
+
+    public void load() {
+        PositionConfigLoader.load(context, request.getPositionId(), new ICommonRequestListener<PositionConfigBean>() {
+            @Override
+            public void onSuccess(PositionConfigBean config) {
+                for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
+                    AdLoaderFactory factory = FACTORIES.get(item.getAdPlatform());
+                    LoaderListener loaderListener = new LoaderListener();
+                    loaderListener.loader = factory == null ? null : factory.createLoader(context,
+                            new AdSource(item.getAdPlatform()), item, loaderListener, params, item.getAdId());
+                    if (loaderListener.loader != null) {
+                        loaders.add(loaderListener.loader);
+                    }
+                }
+                pending = loaders.size();
+                if (pending == 0) {
+                    onFail("no ad loader for position " + request.getPositionId());
+                    return;
+                }
+                for (AdLoader loader : new ArrayList<>(loaders)) {
+                    loader.load();
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                if (listener != null) {
+                    listener.onAdFailed(msg);
+                }
+            }
+        });
+    }
+
+    public void show(Activity activity) {
+        AdLoader best = null;
+        for (AdLoader loader : loaded) {
+            if (best == null || loader.getEcpm() > best.getEcpm()) {
+                best = loader;
+            }
+        }
+        if (best != null) {
+            best.show(activity);
+        }
+    }
+
+    public void destroy() {
+        for (AdLoader loader : loaders) {
+            loader.destroy();
+        }
+        loaders.clear();
+        loaded.clear();
+    }
+
+    /**
+     * 一个加载器的回调：加载结果汇总后报告一次，展示、点击、关闭直接转给调用方
+     */
+    private class LoaderListener implements IAdListener {
+
+        private AdLoader loader;
+
+        private void finish(AdLoader succeed) {
+            if (succeed != null) {
+                loaded.add(succeed);
+            }
+            if (--pending == 0 && listener != null) {
+                if (loaded.isEmpty()) {
+                    listener.onAdFailed("no ad filled for position " + request.getPositionId());
+                } else {
+                    listener.onAdLoaded();
+                }
+            }
+        }
+
+        @Override
+        public void onAdLoaded() {
+            finish(loader);
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            finish(null);
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (listener != null) {
+                listener.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+    }
+}
