@@ -40,7 +40,7 @@ public class CachedLoader implements Comparable<CachedLoader> {
 
         // 按照价格排序
         if (pair.isAdCodeSharePoolCache() && other.isAdCodeSharePoolCache()) {
-            if (pair.getEcpm() >= other.getEcpm()) {
+            if (pair.getEcpm() > other.getEcpm()) {
                 return -1;
             } else if (pair.getEcpm() < other.getEcpm()) {
                 return 1;
@@ -49,7 +49,7 @@ public class CachedLoader implements Comparable<CachedLoader> {
 
         // 按照价格排序
         if (pair.isHighEcpmPoolCache() && other.isHighEcpmPoolCache()) {
-            if (pair.getEcpm() >= other.getEcpm()) {
+            if (pair.getEcpm() > other.getEcpm()) {
                 return -1;
             } else if (pair.getEcpm() < other.getEcpm()) {
                 return 1;

@@ -3,12 +3,13 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.quavafen.template.TextHelper;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Set;
 
-public class FrequencyLimiter implements LoadInterceptor {
+public class FrequencyLimiter implements EventReporter {
 
     private int windowSeconds = 0;
     private int maxCount = 0;
@@ -69,11 +70,11 @@ public class FrequencyLimiter implements LoadInterceptor {
 
         if (currentCount >= maxCount) {
             reason.append(TextHelper.lookupText(""));
-            AdLog.getInstance().debug(TextHelper.lookupText(""), reason.toString());
+            LogUtils.logd(TextHelper.lookupText(""), reason.toString());
             return 6;
         }
 
-        AdLog.getInstance().debug(TextHelper.lookupText(""), reason.toString());
+        LogUtils.logd(TextHelper.lookupText(""), reason.toString());
         return 0;
     }
 
@@ -132,6 +133,6 @@ public class FrequencyLimiter implements LoadInterceptor {
         this.windowSeconds = windowSeconds;
         this.maxCount = maxCount;
         this.enabled = windowSeconds > 0 && maxCount > 0;
-        AdLog.getInstance().debug(TextHelper.lookupText(""), TextHelper.lookupText("") + windowSeconds + TextHelper.lookupText("") + maxCount + TextHelper.lookupText("") + TextHelper.lookupText(enabled ? "" : "") + TextHelper.lookupText(""));
+        LogUtils.logd(TextHelper.lookupText(""), TextHelper.lookupText("") + windowSeconds + TextHelper.lookupText("") + maxCount + TextHelper.lookupText("") + TextHelper.lookupText(enabled ? "" : "") + TextHelper.lookupText(""));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.quavafen.template.TextHelper;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.Calendar;
 import java.util.HashSet;
@@ -49,10 +50,10 @@ public class FrequencyLimiter2 implements EventReporter {
             return 0;
         }
         if (new Random().nextInt(100) < limitPercent){
-            EventLogger.getInstance().logDebug(TextHelper.lookupText(""), TextHelper.lookupText("")+key);
+            LogUtils.logd(TextHelper.lookupText(""), TextHelper.lookupText("")+key);
             return 5;
         }
-        EventLogger.getInstance().logDebug(TextHelper.lookupText(""), TextHelper.lookupText("")+key);
+        LogUtils.logd(TextHelper.lookupText(""), TextHelper.lookupText("")+key);
         return 0;
     }
 
@@ -76,12 +77,12 @@ public class FrequencyLimiter2 implements EventReporter {
         if (errorCode == targetCode && expectedTag.equals(msg)){
             boolean added = seenKeys.add(keyOf(flowId));
             if (added){
-                EventLogger.getInstance().logDebug(TextHelper.lookupText(""), TextHelper.lookupText("")+flowId+"   "+id);
+                LogUtils.logd(TextHelper.lookupText(""), TextHelper.lookupText("")+flowId+"   "+id);
             }
         }else {
             boolean removed = seenKeys.remove(keyOf(flowId));
             if (removed){
-                EventLogger.getInstance().logDebug(TextHelper.lookupText(""), TextHelper.lookupText("")+flowId+"   "+id + errorCode + "  "+msg);
+                LogUtils.logd(TextHelper.lookupText(""), TextHelper.lookupText("")+flowId+"   "+id + errorCode + "  "+msg);
             }
         }
     }
@@ -105,6 +106,6 @@ public class FrequencyLimiter2 implements EventReporter {
         this.whiteList = whiteList;
         enabled = whiteList!=null&&whiteList.size()>0;
         String whiteListSize = whiteList!=null?whiteList.toString():TextHelper.lookupText("");
-        EventLogger.getInstance().logDebug(TextHelper.lookupText(""), new StringBuilder().append(TextHelper.lookupText("")).append(limitPercent).append(TextHelper.lookupText("")).append(whiteListSize).append(TextHelper.lookupText("")).append(TextHelper.lookupText(enabled ? "" : "")).append(TextHelper.lookupText("")).toString());
+        LogUtils.logd(TextHelper.lookupText(""), new StringBuilder().append(TextHelper.lookupText("")).append(limitPercent).append(TextHelper.lookupText("")).append(whiteListSize).append(TextHelper.lookupText("")).append(TextHelper.lookupText(enabled ? "" : "")).append(TextHelper.lookupText("")).toString());
     }
 }

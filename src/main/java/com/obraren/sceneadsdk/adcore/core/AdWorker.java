@@ -46,6 +46,13 @@ public class AdWorker {
         FACTORIES.put(sourceType, factory);
     }
 
+    /**
+     * 普通缓存池的键：广告位
+     */
+    public String getNormalCacheKey() {
+        return request.getPositionId();
+    }
+
     public void load() {
         PositionConfigLoader.load(context, request.getPositionId(), new ICommonRequestListener<PositionConfigBean>() {
             @Override
@@ -56,6 +63,7 @@ public class AdWorker {
                     loaderListener.loader = factory == null ? null : factory.createLoader(context,
                             new AdSource(item.getAdPlatform()), item, loaderListener, params, item.getAdId());
                     if (loaderListener.loader != null) {
+                        loaderListener.loader.setTargetWorker(AdWorker.this);
                         loaders.add(loaderListener.loader);
                     }
                 }

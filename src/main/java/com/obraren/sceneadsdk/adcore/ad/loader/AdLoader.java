@@ -8,6 +8,7 @@ import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
@@ -25,6 +26,13 @@ public abstract class AdLoader {
     protected NativeAd nativeAdData;
     protected int adStyle;
     protected double ecpm;
+    protected int priorityS;
+    protected int weightL;
+    protected int cacheExpireTime;
+    private long cacheTime;
+    private boolean adCodeSharePoolCache;
+    private boolean highEcpmPoolCache;
+    private AdWorker targetWorker;
 
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                     IAdListener adListener, AdWorkerParams params, String positionId) {
@@ -62,6 +70,49 @@ public abstract class AdLoader {
 
     public double getEcpm() {
         return ecpm;
+    }
+
+    public int getPriorityS() {
+        return priorityS;
+    }
+
+    public int getWeightL() {
+        return weightL;
+    }
+
+    /**
+     * 缓存有效期，分钟
+     */
+    public int getCacheExpireTime() {
+        return cacheExpireTime;
+    }
+
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    public boolean isAdCodeSharePoolCache() {
+        return adCodeSharePoolCache;
+    }
+
+    public void setAdCodeSharePoolCache() {
+        adCodeSharePoolCache = true;
+    }
+
+    public boolean isHighEcpmPoolCache() {
+        return highEcpmPoolCache;
+    }
+
+    public void setHighEcpmPoolCache() {
+        highEcpmPoolCache = true;
+    }
+
+    public AdWorker getTargetWorker() {
+        return targetWorker;
+    }
+
+    public void setTargetWorker(AdWorker targetWorker) {
+        this.targetWorker = targetWorker;
     }
 
     protected INativeAdRender wrapperRender(INativeAdRender render) {
