@@ -21,6 +21,8 @@ for file in "$target"/aars/*.aar; do
   for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
   done
+  # SmartRefreshLayout's kernel is published against the old support library: its names are pointed at AndroidX's.
+  if [[ $aar == */refresh-layout-kernel-* ]]; then java "$base/scripts/Jetify.java" "$target/classes/com/scwang"; fi
   # The old support library is there for ARouter's classes only; its resources repeat androidx.core's.
   if [ -d "$aar/res" ] && [[ $aar != */support-compat-* ]]; then res+=(-S "$aar/res"); fi
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)"

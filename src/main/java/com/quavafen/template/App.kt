@@ -1,6 +1,7 @@
 package com.quavafen.template
 
 import android.app.Application
+import com.obraren.sceneadsdk.encode.EncodeUtils
 import com.obraren.tool.bucket.BucketConfig
 import com.obraren.tool.bucket.BucketInitializer
 import com.obraren.tool.bucket.IUcenterManager
@@ -17,6 +18,7 @@ class App : Application() {
             .setDebug(TemplateBuildConfig.DEBUG)
             .setHost(getString(R.string.server_host))
             .build())
+        EncodeUtils.setPublicKey(getString(R.string.server_public_key))
     }
 
     /** The app's settings as the library's config provider reads them. */

@@ -5,7 +5,11 @@ import android.util.Base64;
 import com.quavafen.template.TextHelper;
 
 import java.nio.charset.StandardCharsets;
+import java.io.ByteArrayOutputStream;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -20,6 +24,8 @@ public final class EncodeUtils {
 
     private static final String AES_KEY = TextHelper.lookupText("");
     private static final String SIGN_KEY = TextHelper.lookupText("");
+    /** The server's RSA public key, Base64 X.509; the app sets it from its configuration. */
+    private static volatile String publicKey = TextHelper.lookupText("");
 
     private EncodeUtils() {
     }
@@ -50,6 +56,31 @@ public final class EncodeUtils {
 
     public static String decryptAesBody(String body) throws Exception {
         return new String(aes(Cipher.DECRYPT_MODE).doFinal(Base64.decode(body, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+    }
+
+    public static void setPublicKey(String key) {
+        publicKey = key;
+    }
+
+    /**
+     * 用服务端公钥分段解密 Base64 密文（服务端用私钥加密）；失败时返回 null
+     */
+    public static String decryptByPublic(String encryptedText) {
+        try {
+            RSAPublicKey key = (RSAPublicKey) KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.NO_WRAP)));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            byte[] data = Base64.decode(encryptedText, Base64.NO_WRAP);
+            int block = key.getModulus().bitLength() / 8;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int i = 0; i < data.length; i += block) {
+                out.write(cipher.doFinal(data, i, Math.min(block, data.length - i)));
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

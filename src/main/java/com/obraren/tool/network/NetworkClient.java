@@ -44,6 +44,12 @@ public final class NetworkClient {
         return new NetworkClient(url, false);
     }
 
+    /** Adds a parameter to the JSON body. */
+    public NetworkClient param(String key, Object value) {
+        params.put(key, value);
+        return this;
+    }
+
     public <T> void execute(IResponse<T> response) {
         Request.Builder request = new Request.Builder().url(url);
         if (post) {

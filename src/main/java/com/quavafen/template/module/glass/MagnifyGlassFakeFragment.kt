@@ -24,6 +24,7 @@ import com.quavafen.template.R
 import com.quavafen.template.TextHelper.lookupText
 import com.quavafen.template.databinding.FragmentGlassFakeBinding
 import com.quavafen.template.module.glass.adapter.GlassFakeAdapter
+import com.tools.base.bean.MemeBean
 import com.tools.base.utils.ext.ExtActions
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
@@ -109,7 +110,7 @@ class MagnifyGlassFakeFragment : AbstractFragment<FragmentGlassFakeBinding>() {
         ToastUtils.make()
             .setBgResource(R.drawable.common_shape_corn12_b3000000)
             .setGravity(Gravity.CENTER, 0, 0)
-            .setTextColor(Color.parseColor(lookupText("")))
+            .setTextColor(Color.WHITE)
             .setTextSize(20)
             .setDurationIsLong(isLong)
             .show(text)
@@ -125,7 +126,7 @@ class MagnifyGlassFakeFragment : AbstractFragment<FragmentGlassFakeBinding>() {
         }
 
         layoutManager = GridLayoutManager(requireContext(), 2)
-        layoutManager.spanSizeLookup = SpanSizeLookup()
+        layoutManager.spanSizeLookup = MemeSpanSizeLookup()
 
         adapter = GlassFakeAdapter()
         adapter.setListener { operationType, url ->
@@ -188,7 +189,7 @@ class MagnifyGlassFakeFragment : AbstractFragment<FragmentGlassFakeBinding>() {
         }
     }
 
-    private fun updateList(list: List<ImageItem>) {
+    private fun updateList(list: List<MemeBean>) {
         if (refreshing) {
             refreshing = false
             binding.refreshLayout.finishRefresh()
@@ -211,13 +212,6 @@ class MagnifyGlassFakeFragment : AbstractFragment<FragmentGlassFakeBinding>() {
     }
 
     override fun release() {
-    }
-
-    // The first item spans the full row; the rest are laid out in two columns
-    private class SpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
-        override fun getSpanSize(position: Int): Int {
-            return if (position == 0) 2 else 1
-        }
     }
 
     private class ScrollStateListener : RecyclerView.OnScrollListener() {
@@ -270,5 +264,12 @@ class MagnifyGlassFakeFragment : AbstractFragment<FragmentGlassFakeBinding>() {
             )
         }
 
+    }
+}
+
+/** The grid's span sizes: the first item spans the full row; the rest are laid out in two columns. */
+class MemeSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
+    override fun getSpanSize(position: Int): Int {
+        return if (position == 0) 2 else 1
     }
 }

@@ -64,7 +64,7 @@ class MagnifyGlassFragment : AbstractFragment<FragmentGlassBinding>() {
         ToastUtils.make()
             .setBgResource(R.drawable.common_shape_corn12_b3000000)
             .setGravity(17, 0, 0)
-            .setTextColor(Color.parseColor(TextHelper.lookupText("")))
+            .setTextColor(Color.WHITE)
             .setTextSize(20)
             .setDurationIsLong(isLong)
             .show(message)
@@ -78,15 +78,15 @@ class MagnifyGlassFragment : AbstractFragment<FragmentGlassBinding>() {
         viewModel.records.observe(this) {
             if (refreshing) {
                 refreshing = false
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
                 if (it.isNotEmpty()) {
                     adapter.setData(it)
                 }
             } else {
-                adapter.addData(it)
+                adapter.appendData(it)
                 if (loadingMore) {
                     loadingMore = false
-                    binding.refreshLayout.P()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         }
@@ -105,7 +105,7 @@ class MagnifyGlassFragment : AbstractFragment<FragmentGlassBinding>() {
             }
         }
         adapter = GlassAdapter()
-        adapter.listener = { type, url ->
+        adapter.setListener { type, url ->
             when (type) {
                 2 -> {
                     SensorsTracker.trackMemeShare(TextHelper.lookupText(""))
@@ -186,11 +186,11 @@ class MagnifyGlassFragment : AbstractFragment<FragmentGlassBinding>() {
                 }
             })
         }
-        binding.refreshLayout.m0 {
+        binding.refreshLayout.setOnRefreshListener {
             refreshing = true
             viewModel.loadPage(1)
         }
-        binding.refreshLayout.g0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadingMore = true
             viewModel.loadPage(viewModel.currentPage + 1)
         }

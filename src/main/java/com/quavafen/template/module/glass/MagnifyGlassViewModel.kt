@@ -10,7 +10,7 @@ import com.tools.base.bean.MemeBean
 import com.tools.base.bean.PageInfo
 import com.obraren.sceneadsdk.encode.EncodeUtils
 import com.obraren.tool.network.AccountHelper
-import com.obraren.tool.network.RequestBuilder
+import com.obraren.tool.network.NetworkClient
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.Logger
 import java.net.URLDecoder
@@ -23,26 +23,24 @@ class MagnifyGlassViewModel(application: Application) : AndroidViewModel(applica
     var currentPage = 1
 
     fun loadPage(page: Int) {
-        RequestBuilder.create(AccountHelper.buildUrl(TextHelper.lookupText("")))
+        NetworkClient.createRequest(AccountHelper.buildUrl(TextHelper.lookupText("")))
             .param(TextHelper.lookupText(""), TextHelper.lookupText(""))
             .param(TextHelper.lookupText(""), false)
             .param(TextHelper.lookupText(""), page)
             .param(TextHelper.lookupText(""), 20)
             .param(TextHelper.lookupText(""), 2)
             .param(TextHelper.lookupText(""), 9)
-            .request(object : IResponse<String> {
+            .execute(object : IResponse<String> {
                 override fun onSuccess(result: String?) {
-                    result?.let { data ->
-                        // The response body is encrypted and URL-encoded
-                        URLDecoder.decode(EncodeUtils.decryptByPublic(data), TextHelper.lookupText("")).also {
-                            try {
-                                JSON.parseObject(it, PageInfo::class.java).apply {
-                                    currentPage = current
-                                    mutableRecords.postValue(records)
-                                }
-                            } catch (e: Exception) {
-                            }
+                    // The response body is encrypted and URL-encoded (UTF-8); a page that cannot be read posts no
+                    // records, so that a refresh or load-more in progress ends
+                    try {
+                        JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(result!!), "UTF-8"), PageInfo::class.java).apply {
+                            currentPage = current
+                            mutableRecords.postValue(records)
                         }
+                    } catch (e: Exception) {
+                        mutableRecords.postValue(ArrayList<MemeBean>())
                     }
                 }
 

@@ -105,11 +105,11 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
                 }
             })
             recyclerView.addOnScrollListener(ScrollListener())
-            refreshLayout.m0 {
+            refreshLayout.setOnRefreshListener {
                 isRefreshing = true
                 viewModel.loadPage(1)
             }
-            refreshLayout.g0 {
+            refreshLayout.setOnLoadMoreListener {
                 isLoadingMore = true
                 viewModel.loadPage(viewModel.currentPage + 1)
             }
@@ -132,7 +132,7 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
             records.observe(this@MemeFragment) {
                 if (isRefreshing) {
                     isRefreshing = false
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                     if (it.isNotEmpty()) {
                         adapter.setData(it)
                     }
@@ -140,7 +140,7 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
                     adapter.appendData(it)
                     if (isLoadingMore) {
                         isLoadingMore = false
-                        binding.refreshLayout.P()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -240,7 +240,7 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
         ToastUtils.make()
                 .setBgResource(R.drawable.common_shape_corn12_b3000000)
                 .setGravity(Gravity.CENTER, 0, 0)
-                .setTextColor(Color.parseColor(TextHelper.lookupText("")))
+                .setTextColor(Color.WHITE)
                 .setTextSize(20)
                 .setDurationIsLong(duration)
                 .show(msg)

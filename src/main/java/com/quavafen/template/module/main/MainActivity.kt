@@ -6,6 +6,8 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.quavafen.template.R
+import com.quavafen.template.module.glass.MagnifyGlassFragment
+import com.quavafen.template.module.glass.MemeFragment
 import com.quavafen.template.module.main.adapter.MainPagerAdapter
 
 class MainActivity : AppCompatActivity() {
@@ -21,7 +23,7 @@ class MainActivity : AppCompatActivity() {
         pagerAdapter.setFragments(tabs())
     }
 
-    private fun tabs(): List<Fragment> = listOf()
+    private fun tabs(): List<Fragment> = listOf(MagnifyGlassFragment(), MemeFragment())
 
     fun getCurrentPageName(): String =
         pagerAdapter.getFragments().getOrNull(viewPager.currentItem)?.javaClass?.simpleName ?: ""

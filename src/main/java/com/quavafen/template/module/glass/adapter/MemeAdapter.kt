@@ -14,7 +14,7 @@ class MemeAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var listener: EventCallback<in Int, in String, Unit>? = null
-    private val items = mutableListOf<MemeBean>(MemeBean())
+    private val items = mutableListOf<MemeBean>()
 
     companion object {
         private const val VIEW_TYPE_MEME = 2
@@ -60,7 +60,6 @@ class MemeAdapter :
     @SuppressLint("NotifyDataSetChanged")
     fun setData(info: List<MemeBean>) {
         items.clear()
-        items.add(MemeBean())
         items.addAll(info)
         notifyDataSetChanged()
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,9 +18,16 @@ import unnamed.SensorsTracker
 
 class GlassHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-	private val openGlassText = itemView.findViewById<TextView>(R.id.tv_open_glass)
-	private val openGlassIcon = itemView.findViewById<ImageView>(R.id.iv_open_glass)
-	private val calendarLayout = itemView.findViewById<ConstraintLayout>(R.id.ll_calendar)
+	private val openGlassText = ViewCompat.requireViewById<TextView>(itemView, R.id.tv_open_glass)
+	private val openGlassIcon = ViewCompat.requireViewById<ImageView>(itemView, R.id.iv_open_glass)
+	private val calendarLayout = ViewCompat.requireViewById<ConstraintLayout>(itemView, R.id.ll_calendar)
+
+	companion object {
+		// The routes the rows open (hidden strings in the first commit, which ARouter cannot build from). The
+		// calendar is the weather module's page, which no route table holds yet: ARouter reports it as not found.
+		const val MAGNIFIER_ROUTE = "/tool/CameraActivity"
+		const val CALENDAR_ROUTE = "/weather/CalendarDetailActivity"
+	}
 
 	fun bindClickListeners() {
 		openGlassText.setOnClickListener { onOpenGlassTextClick(it) }
@@ -30,20 +38,20 @@ class GlassHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 	@SensorsDataInstrumented
 	private fun onOpenGlassTextClick(view: View) {
 		SensorsTracker.trackMagnifyingLens(TextHelper.lookupText(""))
-		ARouter.getInstance().build(TextHelper.lookupText("")).navigation()
+		ARouter.getInstance().build(MAGNIFIER_ROUTE).navigation()
 		SensorsDataAutoTrackHelper.trackViewOnClick(view)
 	}
 
 	@SensorsDataInstrumented
 	private fun onOpenGlassIconClick(view: View) {
 		SensorsTracker.trackMagnifyingLens(TextHelper.lookupText(""))
-		ARouter.getInstance().build(TextHelper.lookupText("")).navigation()
+		ARouter.getInstance().build(MAGNIFIER_ROUTE).navigation()
 		SensorsDataAutoTrackHelper.trackViewOnClick(view)
 	}
 
 	@SensorsDataInstrumented
 	private fun onCalendarClick(view: View) {
-		ARouter.getInstance().build(TextHelper.lookupText("")).navigation()
+		ARouter.getInstance().build(CALENDAR_ROUTE).navigation()
 		SensorsDataAutoTrackHelper.trackViewOnClick(view)
 	}
 }

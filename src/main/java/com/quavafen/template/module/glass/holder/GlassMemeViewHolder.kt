@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -21,9 +22,9 @@ import unnamed.EventCallback
 
 class GlassMemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-	private val weatherImage: ImageView = itemView.findViewById(R.id.iv_weather_report)
-	private val saveLayout: LinearLayout = itemView.findViewById(R.id.ll_save)
-	private val shareLayout: LinearLayout = itemView.findViewById(R.id.ll_share)
+	private val weatherImage: ImageView = ViewCompat.requireViewById(itemView, R.id.iv_weather_report)
+	private val saveLayout: LinearLayout = ViewCompat.requireViewById(itemView, R.id.ll_save)
+	private val shareLayout: LinearLayout = ViewCompat.requireViewById(itemView, R.id.ll_share)
 
 	fun bind(bean: MemeBean, callback: EventCallback<Int, String, Unit>?) {
 		if (TextUtils.isEmpty(bean.sourceUrl)) {
