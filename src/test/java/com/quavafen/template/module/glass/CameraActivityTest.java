@@ -32,7 +32,7 @@ public class CameraActivityTest {
     public void theMagnifierZoomsLightsSwitchesLensFreezesAndExits() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("");
-        ARouter.getInstance().build("/tool/CameraActivity").navigation();
+        ARouter.getInstance().build("/tool/CameraActivity").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,9 +18,9 @@ import unnamed.SensorsTracker
 
 class GlassHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-	private val openGlassText = itemView.findViewById<TextView>(R.id.tv_open_glass)
-	private val openGlassIcon = itemView.findViewById<ImageView>(R.id.iv_open_glass)
-	private val calendarLayout = itemView.findViewById<ConstraintLayout>(R.id.ll_calendar)
+	private val openGlassText = ViewCompat.requireViewById<TextView>(itemView, R.id.tv_open_glass)
+	private val openGlassIcon = ViewCompat.requireViewById<ImageView>(itemView, R.id.iv_open_glass)
+	private val calendarLayout = ViewCompat.requireViewById<ConstraintLayout>(itemView, R.id.ll_calendar)
 
 	fun bindClickListeners() {
 		openGlassText.setOnClickListener { onOpenGlassTextClick(it) }

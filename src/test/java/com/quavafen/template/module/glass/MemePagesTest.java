@@ -1,0 +1,174 @@
+package com.quavafen.template.module.glass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavafen.template.R;
+import com.quavafen.template.databinding.FragmentGlassBinding;
+import com.quavafen.template.databinding.FragmentGlassFakeBinding;
+import com.quavafen.template.module.main.MainActivity;
+import com.obraren.sceneadsdk.encode.EncodeUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.sun.net.httpserver.HttpServer;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+
+/**
+ * The meme pages against a server on the configured host that answers each page encrypted with its RSA private key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemePagesTest {
+
+    private static final byte[] IMAGE = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String host = app.getString(R.string.server_host);
+    private final List<String> requests = new ArrayList<>();
+    private HttpServer server;
+    private KeyPair keys;
+    private int page = 1;
+
+    @Before
+    public void serve() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keys = generator.generateKeyPair();
+        EncodeUtils.setPublicKey(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
+        server = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(host).getPort()), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path);
+            byte[] body;
+            try {
+                body = path.endsWith(".png") ? IMAGE : pageAnswer().getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                body = new byte[0];
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** Page {page}: two memes, as the server sends it: URL-encoded JSON, encrypted block by block, in Base64. */
+    private String pageAnswer() throws Exception {
+        String json = "{\"current\":" + page + ",\"records\":[{\"sourceUrl\":\"" + host + "p" + page + "a.png\"},"
+                + "{\"sourceUrl\":\"" + host + "p" + page + "b.png\"}]}";
+        byte[] plain = URLEncoder.encode(json, "UTF-8").getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, keys.getPrivate());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < plain.length; i += 117) {
+            out.write(cipher.doFinal(plain, i, Math.min(117, plain.length - i)));
+        }
+        return "{\"code\":0,\"data\":\"" + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP) + "\"}";
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <F extends Fragment> F host(F fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder;
+    }
+
+    /** Pulls to refresh as the layout does: its refresh listener runs, then the page ends the refresh. */
+    private void refresh(SmartRefreshLayout layout) throws Exception {
+        int asked = requests.size();
+        ((OnRefreshListener) listener(layout, "mRefreshListener")).onRefresh(layout);
+        await(() -> requests.size() > asked);
+        ShadowLooper.idleMainLooper();
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    private void loadMore(SmartRefreshLayout layout) throws Exception {
+        int asked = requests.size();
+        ((OnLoadMoreListener) listener(layout, "mLoadMoreListener")).onLoadMore(layout);
+        await(() -> requests.size() > asked);
+    }
+
+    private long pageRequests() {
+        return requests.stream().filter(path -> !path.endsWith(".png")).count();
+    }
+
+    private static Object listener(SmartRefreshLayout layout, String name) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(layout);
+    }
+
+    @Test
+    public void theTabsAskTheServerForPagesAndEndTheirRefreshes() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        MagnifyGlassFragment fragment = (MagnifyGlassFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        FragmentGlassBinding binding = fragment.getBinding();
+        await(() -> pageRequests() == 1);
+        assertTrue(row(binding.recyclerView, 0).itemView.findViewById(R.id.tv_open_glass) != null);
+        loadMore(binding.refreshLayout);
+        refresh(binding.refreshLayout);
+
+        MemeFragment meme = host(new MemeFragment());
+        refresh(meme.getBinding().refreshLayout);
+        long asked = pageRequests();
+        FragmentGlassFakeBinding fake = host(new MagnifyGlassFakeFragment()).getBinding();
+        assertEquals(1, fake.recyclerView.getAdapter().getItemCount());
+        assertEquals(asked, pageRequests());
+    }
+}
