@@ -16,12 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void launcherGoesThroughTheSplashToMainActivity() {
+    public void launcherGoesThroughTheSplashToMainActivity() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -32,8 +33,14 @@ public class AppStartTest {
         Intent splash = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LaunchAdActivity.class.getName(), splash.getComponent().getClassName());
 
+        // no server answers, so no splash ad comes and the splash goes on to MainActivity
         Activity splashActivity = Robolectric.buildActivity(LaunchAdActivity.class, splash).setup().get();
-        Intent main = shadowOf(splashActivity).getNextStartedActivity();
+        Intent main = null;
+        for (int i = 0; i < 300 && main == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            main = shadowOf(splashActivity).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
