@@ -5,7 +5,9 @@ import com.obraren.tool.bucket.BucketConfig
 import com.obraren.tool.bucket.BucketInitializer
 import com.obraren.tool.bucket.IUcenterManager
 import com.quavafen.template.module.main.MainActivity
+import com.quavafen.template.module.launch.LaunchAdManager
 import net.keep.NotificationConfig
+import unnamed.ActivityLifecycleMonitor
 
 class App : Application() {
 
@@ -17,6 +19,7 @@ class App : Application() {
             .setDebug(TemplateBuildConfig.DEBUG)
             .setHost(getString(R.string.server_host))
             .build())
+        ActivityLifecycleMonitor.addListener(LaunchAdManager.getInstance())
     }
 
     /** The app's settings as the library's config provider reads them. */

@@ -1,0 +1,9 @@
+package com.obraren.weather.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The weather module's page (issue 11); here only its type, which the hot-start ad manager checks against.
+ */
+public class Weather15DayActivity extends AppCompatActivity {
+}
