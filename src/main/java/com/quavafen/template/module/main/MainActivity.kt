@@ -1,12 +1,14 @@
 package com.quavafen.template.module.main
 
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.quavafen.template.R
 import com.quavafen.template.module.main.adapter.MainPagerAdapter
+import com.quavafen.template.module.main.dialog.DetainmentDialog
 
 class MainActivity : AppCompatActivity() {
 
@@ -19,6 +21,11 @@ class MainActivity : AppCompatActivity() {
         viewPager = ActivityCompat.requireViewById(this, R.id.view_pager)
         viewPager.adapter = pagerAdapter
         pagerAdapter.setFragments(tabs())
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                DetainmentDialog.showIn(this@MainActivity)
+            }
+        })
     }
 
     private fun tabs(): List<Fragment> = listOf()
