@@ -20,6 +20,14 @@ public class ChannelUtils {
      */
     public static String channel;
 
+    public static String getChannelName(Context context) {
+        return getChannel(context);
+    }
+
+    public static String getChannelId(Context context) {
+        return getChannel(context);
+    }
+
     public static String getChannel(Context context) {
         if (!TextUtils.isEmpty(channel)) {
             return channel;

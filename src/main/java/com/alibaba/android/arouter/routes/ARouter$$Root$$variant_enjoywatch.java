@@ -11,5 +11,6 @@ public class ARouter$$Root$$variant_enjoywatch implements IRouteRoot {
         // Each group name maps to its table class.
         routes.put("enjoy", ARouter$$Group$$enjoy.class);
         routes.put("tool", ARouter$$Group$$tool.class);
+        routes.put("mine", ARouter$$Group$$mine.class);
     }
 }

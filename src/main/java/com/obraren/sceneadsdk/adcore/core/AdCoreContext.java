@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
@@ -12,6 +13,7 @@ public class AdCoreContext {
 
     private static MdidInfo mdidInfo;
     private static boolean disableAndroidId;
+    private static boolean loggedOut;
 
     public static Application getApplication() {
         return Utils.getApp();
@@ -35,5 +37,16 @@ public class AdCoreContext {
 
     public static Application getContext() {
         return getApplication();
+    }
+
+    public static boolean hasLoggedOut() {
+        return loggedOut;
+    }
+
+    /**
+     * 注销账号
+     */
+    public static void logout(Activity activity) {
+        loggedOut = true;
     }
 }

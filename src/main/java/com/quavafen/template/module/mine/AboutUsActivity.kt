@@ -75,12 +75,12 @@ class AboutUsActivity : FontScaleObserverActivity<ActivityAboutUsBinding>() {
                     TextHelper.lookupText(""),
                     ChannelUtils.getChannelName(this),
                     ChannelUtils.getChannelId(this),
-                    PreferenceConfig.cachedValue,
+                    PreferenceConfig.getCachedValue(),
                     AndroidIdProvider.getAndroidId(this),
-                    if (PreferenceConfig.isPrefFlagEnabled) TextHelper.lookupText(
+                    if (PreferenceConfig.isPrefFlagEnabled()) TextHelper.lookupText(
                         ""
                     ) else TextHelper.lookupText(""),
-                    if (PreferenceConfig.isFeatureEnabled) TextHelper.lookupText(
+                    if (PreferenceConfig.isFeatureEnabled()) TextHelper.lookupText(
                         ""
                     ) else TextHelper.lookupText("")
                 )

@@ -48,8 +48,8 @@ class FunctionAdapter :
     )
 
     class FunctionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val icon = itemView.findViewById<ImageView>(R.id.iv_icon)
-        private val title = itemView.findViewById<TextView>(R.id.tv_title)
+        private val icon = itemView.requireViewById<ImageView>(R.id.iv_icon)
+        private val title = itemView.requireViewById<TextView>(R.id.tv_title)
 
         fun bind(item: FunctionItem, listener: Callback2<Int, Unit>?) {
             icon.setImageResource(item.iconId)

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Callback2<A, R> = (A) -> R
