@@ -21,7 +21,7 @@ class ToolBoxAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView
     }
 
     // View types of the items shown, in display order
-    private val items: List<Int> = listOf()
+    private val items: List<Int> = listOf(TYPE_CALENDAR, TYPE_TIPS, TYPE_AD, TYPE_BROWSER)
     
     override fun getItemCount(): Int = items.size
     
