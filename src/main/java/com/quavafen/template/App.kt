@@ -6,7 +6,9 @@ import com.obraren.tool.bucket.BucketConfig
 import com.obraren.tool.bucket.BucketInitializer
 import com.obraren.tool.bucket.IUcenterManager
 import com.quavafen.template.module.main.MainActivity
+import com.quavafen.template.module.launch.LaunchAdManager
 import net.keep.NotificationConfig
+import unnamed.ActivityLifecycleMonitor
 
 class App : Application() {
 
@@ -19,6 +21,7 @@ class App : Application() {
             .setHost(getString(R.string.server_host))
             .build())
         EncodeUtils.setPublicKey(getString(R.string.server_public_key))
+        ActivityLifecycleMonitor.addListener(LaunchAdManager.getInstance())
     }
 
     /** The app's settings as the library's config provider reads them. */

@@ -1,6 +1,7 @@
 package com.quavafen.template.module.main
 
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -9,6 +10,7 @@ import com.quavafen.template.R
 import com.quavafen.template.module.glass.MagnifyGlassFragment
 import com.quavafen.template.module.glass.MemeFragment
 import com.quavafen.template.module.main.adapter.MainPagerAdapter
+import com.quavafen.template.module.main.dialog.DetainmentDialog
 
 class MainActivity : AppCompatActivity() {
 
@@ -21,6 +23,11 @@ class MainActivity : AppCompatActivity() {
         viewPager = ActivityCompat.requireViewById(this, R.id.view_pager)
         viewPager.adapter = pagerAdapter
         pagerAdapter.setFragments(tabs())
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                DetainmentDialog.showIn(this@MainActivity)
+            }
+        })
     }
 
     private fun tabs(): List<Fragment> = listOf(MagnifyGlassFragment(), MemeFragment())
