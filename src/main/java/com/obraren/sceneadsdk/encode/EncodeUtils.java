@@ -5,7 +5,6 @@ import android.util.Base64;
 import com.quavafen.template.TextHelper;
 
 import java.nio.charset.StandardCharsets;
-import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPublicKey;
@@ -69,15 +68,7 @@ public final class EncodeUtils {
         try {
             RSAPublicKey key = (RSAPublicKey) KeyFactory.getInstance("RSA")
                     .generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.NO_WRAP)));
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] data = Base64.decode(encryptedText, Base64.NO_WRAP);
-            int block = key.getModulus().bitLength() / 8;
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (int i = 0; i < data.length; i += block) {
-                out.write(cipher.doFinal(data, i, Math.min(block, data.length - i)));
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return RSAUtils.decrypt(key, key.getModulus().bitLength(), encryptedText);
         } catch (Exception e) {
             return null;
         }
