@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -25,8 +24,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONArray;
 import org.json.JSONObject;
+import host.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,15 +52,10 @@ public class NetCallsTest {
     private HttpServer server;
 
     void serve(String answer) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(host).getPort()), 0);
-        server.createContext("/", exchange -> {
+        server = LocalServer.serve(exchange -> {
             requests.add(exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return answer.getBytes(StandardCharsets.UTF_8);
         });
-        server.start();
     }
 
     @After

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obraren.sceneadsdk.privacyAgreement.PrivacyStatReporter;
 import com.obraren.tool.network.response.IResponse;
-import com.quavafen.template.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sun.net.httpserver.HttpServer;
 
+import host.LocalServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,14 +77,7 @@ public class AnalyticsTest {
         await(results, 1);
         assertEquals("failed -1", results.get(0));
 
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(app.getString(R.string.server_host)).getPort()), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"code\":0,\"data\":{\"plan\":\"b\"}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = LocalServer.serve(exchange -> "{\"code\":0,\"data\":{\"plan\":\"b\"}}".getBytes(StandardCharsets.UTF_8));
         try {
             StatisticsReporter.getInstance(app).fetchData(response);
             await(results, 2);

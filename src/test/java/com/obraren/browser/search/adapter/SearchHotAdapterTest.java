@@ -3,23 +3,21 @@ package com.obraren.browser.search.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obraren.browser.search.bean.HotWordBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.quavafen.template.R;
 import com.sun.net.httpserver.HttpServer;
 
+import host.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,15 +29,7 @@ public class SearchHotAdapterTest {
     @Test
     public void rowsShowRankTitleAndCountAndTheThirdLoadsItsAd() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost",
-                Uri.parse(activity.getString(R.string.server_host)).getPort()), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"code\":0,\"data\":{\"\":[{\"\":\"9\"}]}}".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = LocalServer.serve(exchange -> "{\"code\":0,\"data\":{\"\":[{\"\":\"9\"}]}}".getBytes());
         AdWorker.registerLoaderFactory("9", (context, source, plan, adListener, params, codeId) ->
                 new AdLoader(context, source, plan, adListener, params, codeId) {
                     protected void loadAfterInit() {

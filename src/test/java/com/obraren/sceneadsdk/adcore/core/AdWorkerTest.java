@@ -1,11 +1,9 @@
 package com.obraren.sceneadsdk.adcore.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,9 +13,9 @@ import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
-import com.quavafen.template.R;
 import com.sun.net.httpserver.HttpServer;
 
+import host.LocalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,14 +47,7 @@ public class AdWorkerTest {
 
     AdWorker loadAt(String platform, ViewGroup container) throws Exception {
         if (platform != null) {
-            server = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(app.getString(R.string.server_host)).getPort()), 0);
-            server.createContext("/", exchange -> {
-                byte[] body = ("{\"code\":0,\"data\":{\"\":[{\"\":\"" + platform + "\"}]}}").getBytes();
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            });
-            server.start();
+            server = LocalServer.serve(exchange -> ("{\"code\":0,\"data\":{\"\":[{\"\":\"" + platform + "\"}]}}").getBytes());
         }
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 
@@ -25,6 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sun.net.httpserver.HttpServer;
 
 
+import host.LocalServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -68,21 +67,11 @@ public class MemePagesTest {
         generator.initialize(1024);
         keys = generator.generateKeyPair();
         EncodeUtils.setPublicKey(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
-        server = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(host).getPort()), 0);
-        server.createContext("/", exchange -> {
+        server = LocalServer.serve(exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(path);
-            byte[] body;
-            try {
-                body = path.endsWith(".png") ? IMAGE : pageAnswer().getBytes(StandardCharsets.UTF_8);
-            } catch (Exception e) {
-                body = new byte[0];
-            }
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return path.endsWith(".png") ? IMAGE : pageAnswer().getBytes(StandardCharsets.UTF_8);
         });
-        server.start();
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
@@ -15,14 +14,13 @@ import com.quavafen.template.R;
 import com.quavafen.template.module.main.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import host.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -39,15 +37,7 @@ public class SplashAdTest {
                         close[0] = adListener::onAdClosed;
                     }
                 });
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(
-                RuntimeEnvironment.getApplication().getString(R.string.server_host)).getPort()), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"code\":0,\"data\":{\"\":[{\"\":\"splash\"}]}}".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = LocalServer.serve(exchange -> "{\"code\":0,\"data\":{\"\":[{\"\":\"splash\"}]}}".getBytes());
         try {
             LaunchAdActivity splash = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
             for (int i = 0; i < 300 && close[0] == null; i++) {
