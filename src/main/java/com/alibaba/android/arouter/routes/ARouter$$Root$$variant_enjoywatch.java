@@ -12,5 +12,6 @@ public class ARouter$$Root$$variant_enjoywatch implements IRouteRoot {
         routes.put("enjoy", ARouter$$Group$$enjoy.class);
         routes.put("tool", ARouter$$Group$$tool.class);
         routes.put("mine", ARouter$$Group$$mine.class);
+        routes.put("news", ARouter$$Group$$news.class);
     }
 }

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * A screen on a view binding that follows the font scale: the binding is made and shown, then initView and
+ * A screen on a view binding that follows the font scale: its route's extras are injected, the binding is made and
+ * shown, then initView and
  * initData run; when the scale changes, onFontScaleChanged applies it (by default the screen is made anew).
  */
 abstract class FontScaleObserverActivity<VB : ViewBinding> : AppCompatActivity() {
@@ -30,6 +32,7 @@ abstract class FontScaleObserverActivity<VB : ViewBinding> : AppCompatActivity()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
         initView()
