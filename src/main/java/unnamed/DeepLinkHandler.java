@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
 import org.json.JSONObject;
 
-public class DeepLinkHandler extends SchemeHandler {
+public class DeepLinkHandler extends ChainLaunchHandler {
 
     @Override
     public boolean handle(Context context, String uri) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 主界面跳转
  *
  */
-public class MainActivityJumpHandler extends SchemeHandler {
+public class MainActivityJumpHandler extends ChainLaunchHandler {
 
     @Override
     public boolean handle(Context context, String params) {

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import org.json.JSONObject;
 
-public class NewUserDialogHandler extends SchemeHandler {
+public class NewUserDialogHandler extends ChainLaunchHandler {
     @Override
     public boolean handle(Context context, String data) {
         try {

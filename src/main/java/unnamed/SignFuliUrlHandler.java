@@ -32,8 +32,8 @@ public class SignFuliUrlHandler extends ChainLaunchHandler {
                 Intent intent = new Intent();
                 intent.putExtra(TextHelper.lookupText(""), source);
                 intent.putExtra(TextHelper.lookupText(""), path);
-                LaunchIntentHelper.applyParams(intent, paramsObject);
-                LaunchIntentHelper.applyExtra(intent, TextHelper.lookupText(""), null);
+                LaunchIntentHelper.attachTrackData(intent, paramsObject);
+                LaunchIntentHelper.appendExtra(intent, TextHelper.lookupText(""), null);
 
                 ModuleService.getService(ISupportService.class).openSignFuliActivity(context, intent);
                 return true;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import static com.quavafen.template.TextHelper.lookupText;
 
-public class SignInDialogHandler extends SchemeHandler {
+public class SignInDialogHandler extends ChainLaunchHandler {
 
     @Override
     public boolean handle(Context context, String jsonObject) {
@@ -26,6 +26,7 @@ public class SignInDialogHandler extends SchemeHandler {
                 String rewardAdSource = content.optString(lookupText(""));
                 SceneAdPath adPath = new SceneAdPath(rewardAdPath, rewardAdSource);
                 AdCoreContext.showSignInDialog(qzxSignInDialogBean, adPath);
+                return true;
             }
 
 

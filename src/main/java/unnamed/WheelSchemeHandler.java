@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 转盘处理
  */
-public class WheelSchemeHandler extends SchemeHandler {
+public class WheelSchemeHandler extends ChainLaunchHandler {
 
     @Override
     public boolean handle(Context context, String params) {
@@ -38,11 +38,11 @@ public class WheelSchemeHandler extends SchemeHandler {
                 String source = json.optString(TextHelper.lookupText(""));
                 adPath.setActivityEntrance(channel);
                 adPath.setActivitySource(source);
-                LaunchIntentHelper.putJsonExtras(data, json);
+                LaunchIntentHelper.attachTrackData(data, json);
             }
 
             data.putExtra(TextHelper.lookupText(""), adPath);
-            LaunchIntentHelper.putLaunchExtra(data, TextHelper.lookupText(""), null);
+            LaunchIntentHelper.appendExtra(data, TextHelper.lookupText(""), null);
             ISupportService iSupportService = ModuleService.getService(ISupportService.class);
 
             iSupportService.openWheel(context, data);

@@ -3,7 +3,12 @@ package com.obraren.sceneadsdk.adcore.core;
 import android.app.Activity;
 import android.app.Application;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.tool.utils.DeviceCheck;
 
 /**
@@ -14,6 +19,7 @@ public class AdCoreContext {
     private static MdidInfo mdidInfo;
     private static boolean disableAndroidId;
     private static boolean loggedOut;
+    private static SceneAdParams params;
 
     public static Application getApplication() {
         return Utils.getApp();
@@ -48,5 +54,16 @@ public class AdCoreContext {
      */
     public static void logout(Activity activity) {
         loggedOut = true;
+    }
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    /**
+     * 签到弹窗：交给支持模块
+     */
+    public static void showSignInDialog(QzxSignInDialogBean bean, SceneAdPath path) {
+        ModuleService.getService(ISupportService.class).showSignInDialog(JSON.toJSONString(bean), path);
     }
 }

@@ -1,6 +1,9 @@
 package com.obraren.sceneadsdk.base.utils.device;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.obraren.tool.utils.ProcessUtils;
 
@@ -11,5 +14,29 @@ public final class AppUtils {
 
     public static String getCurProcessName(Context context) {
         return ProcessUtils.getCurrentProcessName();
+    }
+
+    public static boolean isAppInstall(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            startActivitySafely(context, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
