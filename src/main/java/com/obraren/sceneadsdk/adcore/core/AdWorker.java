@@ -7,14 +7,18 @@ import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoaderFactory;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoaderFactory;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
+import com.quavafen.template.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AdLoaderFactory2;
+import unnamed.KuaishouLoaderFactory;
 import unnamed.PositionConfigLoader;
 
 /**
@@ -23,6 +27,13 @@ import unnamed.PositionConfigLoader;
 public class AdWorker {
 
     private static final Map<String, AdLoaderFactory> FACTORIES = new HashMap<>();
+
+    static {
+        // 各广告联盟按其名登记（联盟名是隐藏字符串）
+        registerLoaderFactory(TextHelper.lookupText(""), KuaishouLoaderFactory::createLoader);
+        registerLoaderFactory(TextHelper.lookupText(""), BaiduLoaderFactory::createLoader);
+        registerLoaderFactory(TextHelper.lookupText(""), AdLoaderFactory2::createLoader);
+    }
 
     private final Context context;
     private final SceneAdRequest request;
@@ -93,6 +104,11 @@ public class AdWorker {
                 best = loader;
             }
         }
+        for (AdLoader loader : loaded) {
+            if (loader != best) {
+                loader.notifyBiddingLoss(best);
+            }
+        }
         if (best != null) {
             best.show(activity);
         }
@@ -154,6 +170,41 @@ public class AdWorker {
         public void onAdClosed() {
             if (listener != null) {
                 listener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (listener != null) {
+                listener.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (listener != null) {
+                listener.onVideoFinish();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (listener != null) {
+                listener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (listener != null) {
+                listener.onRewardFinish();
+            }
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (listener != null) {
+                listener.onStimulateSuccess();
             }
         }
     }

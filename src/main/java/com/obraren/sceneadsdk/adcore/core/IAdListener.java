@@ -14,4 +14,21 @@ public interface IAdListener {
     void onAdClicked();
 
     void onAdClosed();
+
+    // 视频类广告的回调，不关心的不用实现
+
+    default void onAdShowFailed() {
+    }
+
+    default void onVideoFinish() {
+    }
+
+    default void onSkippedVideo() {
+    }
+
+    default void onRewardFinish() {
+    }
+
+    default void onStimulateSuccess() {
+    }
 }

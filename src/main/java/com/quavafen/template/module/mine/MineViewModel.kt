@@ -72,7 +72,7 @@ class MineViewModel : ViewModel() {
         type: Int,
         context: Context,
         viewContainer: ViewGroup,
-        nativeAd: NativeAd?
+        nativeAd: NativeAd<*>?
     ): INativeAdRender {
         return FeedAdRender(context, viewContainer)
     }

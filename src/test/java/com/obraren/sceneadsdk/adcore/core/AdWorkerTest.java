@@ -71,7 +71,7 @@ public class AdWorkerTest {
         AdWorker.registerLoaderFactory("7", (context, source, plan, adListener, params, codeId) ->
                 new AdLoader(context, source, plan, adListener, params, codeId) {
                     protected void loadAfterInit() {
-                        nativeAdData = new NativeAd() {
+                        nativeAdData = new NativeAd<Object>() {
                             public String getTitle() { return ""; }
                             public String getDescription() { return ""; }
                             public View getAdvancedView() { return null; }

@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
  * 一个广告源的一个广告位的加载器，各广告联盟继承它
@@ -131,5 +134,73 @@ public abstract class AdLoader {
         render.setNativeDate(nativeAdData);
         container.removeAllViews();
         container.addView(render.getAdContainer());
+    }
+
+    // 各广告联盟加载器用到的：日志标签、广告源价格、统计与回调
+
+    protected static final String AD_LOG_TAG = "AdLoader";
+    protected Double curADSourceEcpmPrice;
+    protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
+
+    /**
+     * 广告源给出的价格（元），也是展示时比价用的 eCPM
+     */
+    protected void setCurADSourceEcpmPrice(double price) {
+        curADSourceEcpmPrice = price;
+        ecpm = price;
+    }
+
+    /**
+     * 这个广告源没有广告：告诉调用方
+     */
+    protected void loadNext() {
+        if (adListener != null) {
+            adListener.onAdFailed("no ad from " + getPositionId());
+        }
+    }
+
+    protected void loadFailStat(String msg) {
+        LogUtils.loge(AD_LOG_TAG, msg);
+    }
+
+    protected void showFailStat(String msg) {
+        LogUtils.loge(AD_LOG_TAG, msg);
+    }
+
+    protected AdSourceType getAdSourceType() {
+        return null;
+    }
+
+    protected boolean isVideo() {
+        return false;
+    }
+
+    public boolean isSupportCalculateECPM() {
+        return false;
+    }
+
+    protected Object getAdvertisersInformation() throws Throwable {
+        return null;
+    }
+
+    protected void setAdvertisersEvent() {
+    }
+
+    /**
+     * 展示时比价输给了 winner
+     */
+    public void notifyBiddingLoss(AdLoader winner) {
+        biddingECPMLoss(winner);
+    }
+
+    protected void biddingECPMLoss(AdLoader winner) {
+    }
+
+    protected String makeRewardCallbackUserid() {
+        return "";
+    }
+
+    protected String makeRewardCallbackExtraData() {
+        return "";
     }
 }

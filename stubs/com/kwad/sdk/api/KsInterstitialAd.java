@@ -1,0 +1,44 @@
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the Kuaishou ad SDK's interstitial (see {@link KsAdBase}).
+ */
+public class KsInterstitialAd extends KsAdBase {
+
+    private AdInteractionListener listener;
+
+    KsInterstitialAd(KsScene scene) {
+        super(scene);
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+        activity.addContentView(page(activity, listener::onAdShow, listener::onAdClicked, () -> {
+            listener.onAdClosed();
+            listener.onPageDismiss();
+        }), new android.view.ViewGroup.LayoutParams(-1, -1));
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayStart();
+
+        void onVideoPlayEnd();
+
+        void onAdShow();
+
+        void onSkippedAd();
+
+        void onAdClosed();
+    }
+}
