@@ -115,7 +115,7 @@ abstract class AbstractGuideTask implements GuideScheduler, TimeoutListener {
         scheduler.cancel();
     }
 
-    protected abstract boolean isReadyToRun(TriggerState triggerState);
+    protected abstract boolean isReadyToRun(AdConfig triggerState);
 
     protected abstract String getTaskName();
 

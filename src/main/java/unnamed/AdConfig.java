@@ -16,4 +16,18 @@ class AdConfig {
     boolean flagI;
     boolean flagJ;
     List<AdConfigItem> items;
+    boolean triggerEnabled;
+    boolean allowed;
+
+    boolean isEnabled() {
+        return enabled;
+    }
+
+    boolean isTriggerEnabled() {
+        return triggerEnabled;
+    }
+
+    boolean isAllowed() {
+        return allowed;
+    }
 }

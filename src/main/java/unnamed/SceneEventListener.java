@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import static com.quavafen.template.TextHelper.lookupText;
 
-final class SceneEventListener extends AbstractGuideTask {
+public final class SceneEventListener extends AbstractGuideTask {
 
 
     SceneEventListener(@NonNull Config taskConfig) {

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsBean;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
@@ -89,5 +93,16 @@ public class ConvertersAndUtilsTest {
         assertEquals(View.VISIBLE, countdown.getVisibility());
         new NumberTextRenderer(countdown).render(-1);
         assertEquals(View.GONE, countdown.getVisibility());
+        JsonFieldFilter filter = new JsonFieldFilter(Bean.class);
+        filter.getExcludedFieldNames().add("b");
+        assertEquals("{\"a\":1}", JSON.toJSONString(new Bean(), filter));
+    }
+
+    public static class Bean extends StatisticsBean {
+        @JSONField(name = "a")
+        public int a = 1;
+        @JSONField(name = "b")
+        public int b = 2;
+        public int c = 3;
     }
 }

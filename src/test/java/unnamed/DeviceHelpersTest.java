@@ -95,4 +95,20 @@ public class DeviceHelpersTest {
         assertEquals(named.hashCode() + "pic.png", cache.get(named).getName());
         assertEquals(String.valueOf(bare.hashCode()), cache.get(bare).getName());
     }
+
+    @Test
+    public void aWakeupIsReportedWithItsType() throws Exception {
+        BaseWakeupListener listener = new BaseWakeupListener() {
+            protected String getType() {
+                return "t";
+            }
+
+            public void setEnable(boolean enable) {
+            }
+        };
+        listener.onWakeup();
+        assertTrue(listener.isWakeup());
+        java.util.List<org.json.JSONObject> events = com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().events;
+        assertEquals("t", events.get(events.size() - 1).getJSONObject("properties").getString(""));
+    }
 }

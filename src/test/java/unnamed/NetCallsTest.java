@@ -178,6 +178,21 @@ public class NetCallsTest {
     }
 
     @Test
+    public void commerceDataInstallInfoAndTheCommerceReportReachTheServer() throws Exception {
+        serve("{\"code\":0,\"data\":{\"a\":7},\"\":{\"a\":8}}");
+        CommerceNetController2.getInstance().requestCommerceData("t", response -> results.add(response.optInt("a")), fail);
+        await(1);
+        new InstallReportController(app).requestInstallInfo(response -> results.add(response.optInt("a")), fail);
+        await(2);
+        assertEquals(Arrays.asList(8, 7), results);
+        CommerceNetController2.getInstance().postReport("t", null, "ev");
+        for (int i = 0; i < 500 && requests.size() < 3; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("ev", new JSONObject(requests.get(2).substring(5)).getJSONObject("data").getString(""));
+    }
+
+    @Test
     public void theUserAgentReportHandsBackTheData() throws Exception {
         serve("{\"code\":0,\"data\":{\"a\":7}}");
         new ReportController(app).requestUserAgent(response -> results.add(response.optInt("a")), fail);

@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.provider.Settings;
 
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.utils.DeviceCheck;
@@ -14,6 +15,24 @@ public class AdCoreContext {
     private static MdidInfo mdidInfo;
     private static boolean disableAndroidId;
     private static boolean loggedOut;
+    private static final SceneAdParams params = new SceneAdParams();
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static String getPrdId() {
+        return params.getPrdid();
+    }
+
+    /** 设备的 OAID，没有时为 null */
+    public static String getPreferredId() {
+        return mdidInfo == null ? null : mdidInfo.getOaid();
+    }
+
+    public static String getFallbackId() {
+        return Settings.Secure.getString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
 
     public static Application getApplication() {
         return Utils.getApp();

@@ -33,4 +33,12 @@ public final class FileUtils {
             return false;
         }
     }
+
+    public static long getFileLength(File file) {
+        return file.length();
+    }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
 }

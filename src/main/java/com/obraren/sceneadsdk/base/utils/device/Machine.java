@@ -1,8 +1,11 @@
 package com.obraren.sceneadsdk.base.utils.device;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.webkit.WebSettings;
 
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
@@ -31,5 +34,37 @@ public final class Machine {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static long getInstallTime(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** 最近一次定位的纬度和经度；没有定位或没有权限时为 null */
+    public static double[] getLocation(Context context) {
+        try {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    return new double[]{location.getLatitude(), location.getLongitude()};
+                }
+            }
+        } catch (SecurityException e) {
+            return null;
+        }
+        return null;
+    }
+
+    public static boolean isOpenDevelopmentSettings(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+    }
+
+    public static boolean isOpenUsbDebug(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) != 0;
     }
 }

@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.adcore.ad.statistics.bean;
+
+/**
+ * 统计上报的数据
+ */
+public class StatisticsBean {
+}

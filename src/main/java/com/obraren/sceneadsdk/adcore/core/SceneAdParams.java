@@ -1,0 +1,22 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import com.obraren.tool.bucket.IUcenterManager;
+
+/**
+ * 广告核心的参数，取自应用的配置
+ */
+public class SceneAdParams {
+
+    public Class<?> getMainActivityClass() {
+        return IUcenterManager.getService().getHomeActivityClass();
+    }
+
+    public String getPrdid() {
+        return IUcenterManager.getService().getPrdId();
+    }
+
+    /** 应用没有开启位置归因 */
+    public boolean isEnableLocationAttribution() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 应用主页面上的游戏引导
+ */
+class MainActivityHandler extends GameGuideInjector {
+}
