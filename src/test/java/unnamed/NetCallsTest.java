@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -20,6 +21,7 @@ import com.obraren.sceneadsdk.base.net.okhttp.OkHttpRequester;
 import com.obraren.sceneadsdk.base.net.okhttp.RequestStats;
 import com.obraren.sceneadsdk.base.net.okhttp.StatsRegistry;
 import com.quavafen.template.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -182,14 +184,21 @@ public class NetCallsTest {
         serve("{\"code\":0,\"data\":{\"a\":7},\"\":{\"a\":8}}");
         CommerceNetController2.getInstance().requestCommerceData("t", response -> results.add(response.optInt("a")), fail);
         await(1);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = 5000;
+        List<JSONObject> events = SensorsDataAPI.sharedInstance().events;
+        int tracked = events.size();
         new InstallReportController(app).requestInstallInfo(response -> results.add(response.optInt("a")), fail);
         await(2);
-        assertEquals(Arrays.asList(8, 7), results);
+        // the same install time is tracked once
+        new InstallReportController(app).requestInstallInfo(response -> results.add(response.optInt("a")), fail);
+        await(3);
+        assertEquals(Arrays.asList(8, 7, 7), results);
+        assertEquals(tracked + 1, events.size());
         CommerceNetController2.getInstance().postReport("t", null, "ev");
-        for (int i = 0; i < 500 && requests.size() < 3; i++) {
+        for (int i = 0; i < 500 && requests.size() < 4; i++) {
             Thread.sleep(10);
         }
-        assertEquals("ev", new JSONObject(requests.get(2).substring(5)).getJSONObject("data").getString(""));
+        assertEquals("ev", new JSONObject(requests.get(3).substring(5)).getJSONObject("data").getString(""));
     }
 
     @Test
