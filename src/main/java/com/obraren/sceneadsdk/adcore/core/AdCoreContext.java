@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.Utils;
@@ -19,7 +20,24 @@ public class AdCoreContext {
     private static MdidInfo mdidInfo;
     private static boolean disableAndroidId;
     private static boolean loggedOut;
-    private static SceneAdParams params;
+    private static final SceneAdParams params = new SceneAdParams();
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static String getPrdId() {
+        return params.getPrdid();
+    }
+
+    /** 设备的 OAID，没有时为 null */
+    public static String getPreferredId() {
+        return mdidInfo == null ? null : mdidInfo.getOaid();
+    }
+
+    public static String getFallbackId() {
+        return Settings.Secure.getString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
 
     public static Application getApplication() {
         return Utils.getApp();
@@ -54,10 +72,6 @@ public class AdCoreContext {
      */
     public static void logout(Activity activity) {
         loggedOut = true;
-    }
-
-    public static SceneAdParams getParams() {
-        return params;
     }
 
     /**

@@ -1,15 +1,22 @@
 package com.obraren.sceneadsdk.adcore.core;
 
-import android.app.Activity;
+import com.obraren.tool.bucket.IUcenterManager;
 
 /**
- * 接入方交给广告核心的参数
+ * 广告核心的参数，取自应用的配置
  */
 public class SceneAdParams {
 
-    private Class<? extends Activity> mainActivityClass;
+    public Class<?> getMainActivityClass() {
+        return IUcenterManager.getService().getHomeActivityClass();
+    }
 
-    public Class<? extends Activity> getMainActivityClass() {
-        return mainActivityClass;
+    public String getPrdid() {
+        return IUcenterManager.getService().getPrdId();
+    }
+
+    /** 应用没有开启位置归因 */
+    public boolean isEnableLocationAttribution() {
+        return false;
     }
 }

@@ -39,4 +39,15 @@ public final class AppUtils {
             e.printStackTrace();
         }
     }
+
+    /** 已安装应用的名称；没有安装时为 null */
+    public static String getAppName(Context context, String packageName) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 }
+
