@@ -21,6 +21,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
 import com.obraren.sceneadsdk.base.net.NetRequest;
+import com.obraren.sceneadsdk.base.net.StringNetRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
@@ -128,9 +129,9 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
                 String tag = AD_LOG_TAG + TextHelper.lookupText("");
                 String message = TextHelper.lookupText("") + noticeUrl;
                 LogUtils.logd(tag, message);
-                NetRequest netRequest = (NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(noticeUrl).success((response) -> {
+                NetRequest netRequest = (NetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
                     this.logBiddingResponse(response);
-                }).fail((iError) -> {
+                }).Fail((iError) -> {
                     this.logBiddingError(iError);
                 }).build();
                 netRequest.request();
@@ -189,9 +190,9 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
                     String debugTag = AD_LOG_TAG + TextHelper.lookupText("");
                     String debugMessage = TextHelper.lookupText("") + noticeUrl;
                     com.blankj.utilcode.util.LogUtils.dTag(debugTag, debugMessage);
-                    NetRequest netRequest = (NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(noticeUrl).success((response) -> {
+                    NetRequest netRequest = (NetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
                         this.logNoticeResponse(response);
-                    }).fail((iError) -> {
+                    }).Fail((iError) -> {
                         this.logNoticeError(iError);
                     }).build();
                     netRequest.request();
@@ -216,9 +217,9 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
                     String tag = AD_LOG_TAG + TextHelper.lookupText("");
                     String message = TextHelper.lookupText("") + url;
                     LogUtils.logd(tag, message);
-                    NetRequest netRequest = (NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(url).success((response) -> {
+                    NetRequest netRequest = (NetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(url).Success((response) -> {
                         this.logPreloadResponse(response);
-                    }).fail((iError) -> {
+                    }).Fail((iError) -> {
                         this.logPreloadError(iError);
                     }).build();
                     netRequest.request();

@@ -39,7 +39,7 @@ public class FullScreenVideoAd extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        getAdNative().loadFullScreenVideoAd(getAdSlot(),
+        createAdNative2().loadFullScreenVideoAd(buildAdSlot(),
                 new TTAdNative.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
@@ -118,7 +118,7 @@ public class FullScreenVideoAd extends BiddingAdLoader {
 
     @Override
     protected String getRequestUrl() {
-        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 8);
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
     @Override

@@ -25,7 +25,9 @@ public final class PositionConfigLoader {
                 } catch (NumberFormatException e) {
                     adType = -1;
                 }
-                bean.getAdConfig().add(new PositionConfigBean.PositionConfigItem(item.name, adType, item.id));
+                PositionConfigBean.PositionConfigItem configItem = new PositionConfigBean.PositionConfigItem(item.name, adType, item.id);
+                configItem.setUseIcon(item.icon != null && !item.icon.isEmpty());
+                bean.getAdConfig().add(configItem);
             }
             listener.onSuccess(bean);
         });

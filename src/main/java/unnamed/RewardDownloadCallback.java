@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadInfo;
+import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadData;
 
 public interface RewardDownloadCallback {
 
     /**
      * 下载回调
      */
-    void onRewardDownload(RewardDownloadInfo data);
+    void onRewardDownload(RewardDownloadData data);
 }

@@ -72,7 +72,7 @@ public class TTSplashAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void l() {
+    protected void loadAd() {
         AdSlot adSlot;
         if (clickEyeEnabled) {
             AdSlot.Builder builder = new AdSlot.Builder()
@@ -262,7 +262,7 @@ public class TTSplashAdLoader extends BiddingAdLoader {
             SplashClickEye instance = SplashClickEye.getInstance();
             ViewGroup splashRootView = (ViewGroup) activityRef.get().findViewById(android.R.id.content);
             clickEyeView = instance.moveToTarget(container, splashRootView, splashRootView,
-                    new SplashClickEye.Callback2() {
+                    new SplashClickEye.ClickEyeCallback() {
                         @Override
                         public void onStart(int i) {
                             //点睛开始

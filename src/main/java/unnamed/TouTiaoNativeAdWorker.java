@@ -83,7 +83,7 @@ public class TouTiaoNativeAdWorker extends BiddingAdLoader {
                 }
                 nativeAd = list.get(0);
                 applyCsjRequestId(nativeAd.getMediaExtraInfo());
-                nativeAdData = new com.obraren.sceneadsdk.adcore.ad.data.result.f(nativeAd, adListener, TouTiaoNativeAdWorker.this);
+                nativeAdData = new com.obraren.sceneadsdk.adcore.ad.data.result.TTFeedNativeAdData(nativeAd, adListener, TouTiaoNativeAdWorker.this);
                 LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();

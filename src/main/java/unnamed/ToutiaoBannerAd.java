@@ -116,6 +116,7 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
+                    loadNext();
                     return;
                 }
                 expressAd = list.get(0);
@@ -159,8 +160,8 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.data.result.ToutiaoDrawNativeAdData;
+import com.obraren.sceneadsdk.adcore.ad.data.result.TTFeedNativeAdData;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.obraren.sceneadsdk.adcore.ad.view.style.VideoDrawStyle;
@@ -71,7 +71,7 @@ public class ToutiaoDrawAdWorker extends BiddingAdLoader {
                     applyCsjRequestId(drawFeedAd.getMediaExtraInfo());
                     drawFeedAd.setCanInterruptVideoPlay(true);
 
-                    nativeAdData = new ToutiaoDrawNativeAdData(drawFeedAd,adListener, ToutiaoDrawAdWorker.this);
+                    nativeAdData = new TTFeedNativeAdData(drawFeedAd,adListener, ToutiaoDrawAdWorker.this);
 
                     if (adListener != null) {
                         adListener.onAdLoaded();

@@ -50,7 +50,7 @@ public class ToutiaoFeedAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void loadFeedAd2() {
+    protected void loadAd() {
         createAdNative2().loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -9,12 +9,14 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoaderFactory;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
+import com.quavafen.template.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.CsjLoaderFactory;
 import unnamed.PositionConfigLoader;
 
 /**
@@ -23,6 +25,10 @@ import unnamed.PositionConfigLoader;
 public class AdWorker {
 
     private static final Map<String, AdLoaderFactory> FACTORIES = new HashMap<>();
+
+    static {
+        registerLoaderFactory(TextHelper.lookupText(""), new CsjLoaderFactory());
+    }
 
     private final Context context;
     private final SceneAdRequest request;
@@ -94,6 +100,9 @@ public class AdWorker {
             }
         }
         if (best != null) {
+            for (AdLoader loader : loaded) {
+                loader.notifyWinner(best);
+            }
             best.show(activity);
         }
     }
@@ -154,6 +163,41 @@ public class AdWorker {
         public void onAdClosed() {
             if (listener != null) {
                 listener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (listener != null) {
+                listener.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (listener != null) {
+                listener.onVideoFinish();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (listener != null) {
+                listener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (listener != null) {
+                listener.onStimulateSuccess();
+            }
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (listener != null) {
+                listener.onRewardFinish();
             }
         }
     }

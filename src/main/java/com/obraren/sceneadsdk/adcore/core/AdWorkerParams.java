@@ -11,6 +11,10 @@ public class AdWorkerParams {
 
     private ViewGroup bannerContainer;
     private INativeAdRenderFactory cusStyleRenderFactory;
+    private boolean shouldShowTTSplashAnim;
+    private String videoTips;
+    private int[] drawVideoBtnColors;
+    private int drawVideoBtnTextColor;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -26,5 +30,25 @@ public class AdWorkerParams {
 
     public void setCusStyleRenderFactory(INativeAdRenderFactory cusStyleRenderFactory) {
         this.cusStyleRenderFactory = cusStyleRenderFactory;
+    }
+
+    public boolean isShouldShowTTSplashAnim() {
+        return shouldShowTTSplashAnim;
+    }
+
+    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
+        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
+    }
+
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public int[] getDrawVideoBtnColors() {
+        return drawVideoBtnColors;
+    }
+
+    public int getDrawVideoBtnTextColor() {
+        return drawVideoBtnTextColor;
     }
 }

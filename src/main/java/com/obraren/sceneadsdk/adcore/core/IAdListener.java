@@ -14,4 +14,14 @@ public interface IAdListener {
     void onAdClicked();
 
     void onAdClosed();
+
+    void onAdShowFailed();
+
+    void onVideoFinish();
+
+    void onSkippedVideo();
+
+    void onStimulateSuccess();
+
+    void onRewardFinish();
 }

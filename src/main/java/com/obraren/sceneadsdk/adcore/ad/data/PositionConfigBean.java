@@ -19,6 +19,7 @@ public class PositionConfigBean {
         private final String adPlatform;
         private final int adType;
         private final String adId;
+        private boolean useIcon;
 
         public PositionConfigItem(String adPlatform, int adType, String adId) {
             this.adPlatform = adPlatform;
@@ -36,6 +37,17 @@ public class PositionConfigBean {
 
         public String getAdId() {
             return adId;
+        }
+
+        /**
+         * 开屏是否使用点睛小窗
+         */
+        public boolean isUseIcon() {
+            return useIcon;
+        }
+
+        public void setUseIcon(boolean useIcon) {
+            this.useIcon = useIcon;
         }
     }
 }

@@ -26,4 +26,24 @@ public class SimpleAdListener implements IAdListener {
     @Override
     public void onAdClosed() {
     }
+
+    @Override
+    public void onAdShowFailed() {
+    }
+
+    @Override
+    public void onVideoFinish() {
+    }
+
+    @Override
+    public void onSkippedVideo() {
+    }
+
+    @Override
+    public void onStimulateSuccess() {
+    }
+
+    @Override
+    public void onRewardFinish() {
+    }
 }

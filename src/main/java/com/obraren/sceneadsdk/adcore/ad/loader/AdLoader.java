@@ -115,6 +115,12 @@ public abstract class AdLoader {
         this.targetWorker = targetWorker;
     }
 
+    /**
+     * 广告位要展示 winner（可能是自己）；竞价的加载器据此发出竞胜或竞败通知
+     */
+    public void notifyWinner(AdLoader winner) {
+    }
+
     protected INativeAdRender wrapperRender(INativeAdRender render) {
         return render;
     }
