@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdLoaderFactory2;
+import unnamed.CsjLoaderFactory;
 import unnamed.KuaishouLoaderFactory;
 import unnamed.PositionConfigLoader;
 
@@ -30,6 +31,7 @@ public class AdWorker {
 
     static {
         // 各广告联盟按其名登记（联盟名是隐藏字符串）
+        registerLoaderFactory(TextHelper.lookupText(""), new CsjLoaderFactory());
         registerLoaderFactory(TextHelper.lookupText(""), KuaishouLoaderFactory::createLoader);
         registerLoaderFactory(TextHelper.lookupText(""), BaiduLoaderFactory::createLoader);
         registerLoaderFactory(TextHelper.lookupText(""), AdLoaderFactory2::createLoader);
@@ -104,12 +106,10 @@ public class AdWorker {
                 best = loader;
             }
         }
-        for (AdLoader loader : loaded) {
-            if (loader != best) {
-                loader.notifyBiddingLoss(best);
-            }
-        }
         if (best != null) {
+            for (AdLoader loader : loaded) {
+                loader.notifyWinner(best);
+            }
             best.show(activity);
         }
     }

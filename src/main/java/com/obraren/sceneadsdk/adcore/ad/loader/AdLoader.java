@@ -118,6 +118,15 @@ public abstract class AdLoader {
         this.targetWorker = targetWorker;
     }
 
+    /**
+     * 广告位要展示 winner（可能是自己）；竞价的加载器据此发出竞胜或竞败通知
+     */
+    public void notifyWinner(AdLoader winner) {
+        if (winner != this) {
+            biddingECPMLoss(winner);
+        }
+    }
+
     protected INativeAdRender wrapperRender(INativeAdRender render) {
         return render;
     }
@@ -184,13 +193,6 @@ public abstract class AdLoader {
     }
 
     protected void setAdvertisersEvent() {
-    }
-
-    /**
-     * 展示时比价输给了 winner
-     */
-    public void notifyBiddingLoss(AdLoader winner) {
-        biddingECPMLoss(winner);
     }
 
     protected void biddingECPMLoss(AdLoader winner) {

@@ -1,14 +1,25 @@
 package com.obraren.sceneadsdk.adcore.ad.statistics.bean;
 
 /**
- * 一次广告展示的统计信息：广告主
+ * 一次广告加载的统计信息
  */
 public class StatisticsAdBean {
 
+    private String csjRequestId;
+    private String adReflectionAbnormalClassName;
     private String adAppName;
     private String adAppDeveloperName;
     private String adAppPackageName;
     private String adDesc;
+    private String adTitle;
+
+    public void setCsjRequestId(String csjRequestId) {
+        this.csjRequestId = csjRequestId;
+    }
+
+    public void setAdReflectionAbnormalClassName(String adReflectionAbnormalClassName) {
+        this.adReflectionAbnormalClassName = adReflectionAbnormalClassName;
+    }
 
     public void setAdAppName(String adAppName) {
         this.adAppName = adAppName;
@@ -24,5 +35,9 @@ public class StatisticsAdBean {
 
     public void setAdDesc(String adDesc) {
         this.adDesc = adDesc;
+    }
+
+    public void setAdTitle(String adTitle) {
+        this.adTitle = adTitle;
     }
 }
