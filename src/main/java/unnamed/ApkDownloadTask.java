@@ -38,6 +38,12 @@ class ApkDownloadTask extends PluginDownloadTask {
     }
 
     @Override
+    public void onResult(DownloadTaskCallback listener) {
+        super.onResult(listener);
+        callback = listener;
+    }
+
+    @Override
     void doDownload(String downloadUrl, String savePath) {
         logInfo(TextHelper.lookupText("") + downloadUrl + TextHelper.lookupText("") + savePath);
 
@@ -112,10 +118,10 @@ class ApkDownloadTask extends PluginDownloadTask {
                 //下载完成
                 case DownloadManager.STATUS_SUCCESSFUL:
                     cursor.close();
-                    verifyOrDownload();
                     if (context != null && completeReceiver != null) {
                         context.unregisterReceiver(completeReceiver);
                     }
+                    verifyOrDownload();
                     break;
                 default:
                     break;

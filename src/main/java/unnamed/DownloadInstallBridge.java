@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.base.common.IConstants;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
@@ -220,24 +220,24 @@ public class DownloadInstallBridge implements PluginReceiverRegistrar.SchemeList
      *
      * @param pkg 应用包名
      */
-    public void downloadApp(String reportPosId, String pkg) {
+    public void downloadApp(String appUrl, String pkg) {
         String targetFile = apkFile(pkg).getPath();
-        recordStore.startDownload(reportPosId, targetFile, pkg, new q() {
+        recordStore.startDownload(appUrl, targetFile, pkg, new FileDownloadSampleListener() {
 
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 String tag = (String) task.getTag();
                 jsCallback.call(TextHelper.lookupText(""), tag);
                 reportStatFor(TextHelper.lookupText(""), tag);
             }
 
             @Override
-            protected void d(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 jsCallback.call(TextHelper.lookupText(""), task.getTag());
             }
 
             @Override
-            protected void h(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 jsCallback.call(TextHelper.lookupText(""),
                         task.getTag(), String.valueOf(soFarBytes * 100f / totalBytes));
             }

@@ -2,10 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.d;
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -20,11 +19,11 @@ class DownloadManager2 {
     private static final String tempDirName = TextHelper.lookupText("");
     private static final String downloadDirName = TextHelper.lookupText("");
 
-    private static final List<a_2> activeTasks = new ArrayList<>();
+    private static final List<BaseDownloadTask> activeTasks = new ArrayList<>();
     private static final List<DownloadTask> pausedTasks = new ArrayList<>();
 
     private static final class DownloadTask {
-        private WeakReference<a_2.a_3> listener;
+        private WeakReference<BaseDownloadTask.FinishListener> listener;
         private String url;
         private String fileName;
     }
@@ -63,7 +62,7 @@ class DownloadManager2 {
     }
 
     static synchronized void pauseAll() {
-        for (a_2 task : activeTasks) {
+        for (BaseDownloadTask task : activeTasks) {
             if (task.isRunning()) {
                 task.pause();
 
@@ -71,11 +70,11 @@ class DownloadManager2 {
                 pausedTask.url = task.getUrl();
                 pausedTask.fileName = new File(task.getPath()).getName();
 
-                if (task instanceof d) {
-                    d chain = (d) task;
-                    if (chain.a0() != null && chain.a0().size() > 0) {
+                if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
+                    com.liulishuo.filedownloader.DownloadTask chain = (com.liulishuo.filedownloader.DownloadTask) task;
+                    if (chain.getFinishListenerList() != null && chain.getFinishListenerList().size() > 0) {
                         pausedTask.listener = new WeakReference<>(
-                                (a_2.a_3) chain.a0().get(0));
+                                (BaseDownloadTask.FinishListener) chain.getFinishListenerList().get(0));
                     }
                 }
                 pausedTasks.add(pausedTask);
@@ -87,7 +86,7 @@ class DownloadManager2 {
 
     static synchronized void resumeAll() {
         for (DownloadTask pausedTask : pausedTasks) {
-            a_2.a_3 listener = pausedTask.listener == null ? null : pausedTask.listener.get();
+            BaseDownloadTask.FinishListener listener = pausedTask.listener == null ? null : pausedTask.listener.get();
             LogUtils.logi(null, TextHelper.lookupText("") + pausedTask.url + TextHelper.lookupText("") + pausedTask.fileName);
             startDownload(pausedTask.url, pausedTask.fileName, listener);
         }
@@ -95,52 +94,52 @@ class DownloadManager2 {
         pausedTasks.clear();
     }
 
-    static synchronized void startDownload(String downloadUrl, String fileName, a_2.a_3 listener) {
-        a_2 task = w.g().d(downloadUrl);
+    static synchronized void startDownload(String downloadUrl, String fileName, BaseDownloadTask.FinishListener listener) {
+        BaseDownloadTask task = FileDownloader.getImpl().create(downloadUrl);
         activeTasks.add(task);
         task.setPath(getDownloadPath(fileName))
-                .X(downloadUrl)
-                .h0(true)
-                .H(3)
-                .o0(1000)
-                .Z(taskStatus -> {
+                .setTag(downloadUrl)
+                .setForceReDownload(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener(taskStatus -> {
                     if (listener != null) {
-                        listener.a(taskStatus);
+                        listener.over(taskStatus);
                     }
                 })
-                .M(new q() {
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void b(a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         LogUtils.logi(TextHelper.lookupText(""), TextHelper.lookupText("") + task.getTag() + TextHelper.lookupText(""));
                     }
 
                     @Override
-                    protected void f(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.logi(TextHelper.lookupText(""), TextHelper.lookupText("") + task.getTag() + TextHelper.lookupText(""));
                     }
 
                     @Override
-                    protected void h(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.logi(TextHelper.lookupText(""), TextHelper.lookupText("") + task.getTag() + TextHelper.lookupText("") + totalBytes + TextHelper.lookupText("") + soFarBytes);
                     }
 
                     @Override
-                    protected void k(a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
                         LogUtils.logi(TextHelper.lookupText(""), TextHelper.lookupText("") + task.getTag() + TextHelper.lookupText(""));
                     }
 
                     @Override
-                    protected void i(a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+                    protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
                         LogUtils.logw(TextHelper.lookupText(""), TextHelper.lookupText("") + task.getTag() + TextHelper.lookupText("") + soFarBytes + TextHelper.lookupText("") + Thread.currentThread());
                     }
 
                     @Override
-                    protected void d(a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         LogUtils.loge(TextHelper.lookupText(""), TextHelper.lookupText("") + task.getTag() + TextHelper.lookupText("") + e.getMessage());
                         LogUtils.logw(TextHelper.lookupText(""), TextHelper.lookupText("") + task.getTag() + TextHelper.lookupText(""));
 
                         if (listener != null) {
-                            listener.a(task);
+                            listener.over(task);
                         }
                     }
                 });

@@ -295,7 +295,7 @@ public class PluginCacheUtils {
             pluginDir.mkdir();
         }
         if (!pluginDir.canRead()) {
-            pluginPath = dirities[1] + File.separator + pluginDirName;
+            pluginPath = dirities[1] + File.separator + dataDirName;
             pluginDir = new File(pluginPath);
             if (!pluginDir.exists()) {
                 pluginDir.mkdir();

@@ -8,7 +8,7 @@ import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
-import com.obraren.sceneadsdk.base.net.RequestListenerHelper;
+import com.obraren.sceneadsdk.base.net.RequestCallbackHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.thread.BackgroundExecutor;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
@@ -246,16 +246,16 @@ public class PluginDownloadManager {
     public void requestPluginList(int type, ICommonRequestListener<List<PluginListBean>> listener) {
         storage.fetchCommerceData(type, jsonObject -> {
             if (jsonObject == null) {
-                RequestListenerHelper.callSuccess(listener, new ArrayList<>());
+                RequestCallbackHelper.notifySuccess(listener, new ArrayList<>());
             } else {
                 try {
                     List<PluginListBean> pluginListBeans = JSON.parseArray(jsonObject.getString(TextHelper.lookupText("")), PluginListBean.class);
-                    RequestListenerHelper.callSuccess(listener, pluginListBeans);
+                    RequestCallbackHelper.notifySuccess(listener, pluginListBeans);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-        }, volleyError -> RequestListenerHelper.callFail(listener, volleyError.getMessage()));
+        }, volleyError -> RequestCallbackHelper.notifyFail(listener, volleyError.getMessage()));
     }
 
     public boolean isLoaded() {

@@ -31,7 +31,8 @@ public abstract class PluginDownloadTask implements LoadCallback {
         boolean canRetry = canRetry();
         boolean needDownload = false;
 
-        if (!isFileValid()) {
+        boolean valid = isFileValid();
+        if (!valid) {
             deleteFile();
             if (canRetry) {
                 needDownload = true;
@@ -40,7 +41,7 @@ public abstract class PluginDownloadTask implements LoadCallback {
         }
 
         if (!needDownload) {
-            if (canRetry) {
+            if (valid) {
                 if (listener != null) {
                     listener.onSuccess(getId(), filePath);
                 }

@@ -14,7 +14,7 @@ class PluginDownloadTask2 extends PluginDownloadTask {
     private static final int MSG_TIMEOUT = 1;
     private static final long TIMEOUT_MS = 3000;
 
-    private com.liulishuo.filedownloader.a_2 downloadTask;
+    private com.liulishuo.filedownloader.BaseDownloadTask downloadTask;
     private TimeoutHandler timeoutHandler = new TimeoutHandler();
 
     PluginDownloadTask2(Context context, PluginListBean plugin, String plugClsName) {
@@ -26,30 +26,30 @@ class PluginDownloadTask2 extends PluginDownloadTask {
         File file = new File(path);
         final String fileName = file.getName();
 
-        downloadTask = com.liulishuo.filedownloader.w.g()
-                .d(url)
+        downloadTask = com.liulishuo.filedownloader.FileDownloader.getImpl()
+                .create(url)
                 .setPath(path)
-                .X(file.getName())
-                .o0(1000)
-                .h0(true)
-                .H(3)
-                .M(new com.liulishuo.filedownloader.q() {
+                .setTag(file.getName())
+                .setCallbackProgressMinInterval(1000)
+                .setForceReDownload(true)
+                .setAutoRetryTimes(3)
+                .setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
 
                     @Override
-                    protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                        super.d(task, e);
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
                         notifyFailure(e.getMessage());
                     }
 
                     @Override
-                    protected void j(com.liulishuo.filedownloader.a_2 task) {
-                        super.j(task);
+                    protected void started(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                        super.started(task);
                         timeoutHandler.startTimeout();
                     }
 
                     @Override
-                    protected void h(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                        super.h(task, soFarBytes, totalBytes);
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.progress(task, soFarBytes, totalBytes);
                         int soFarSize = soFarBytes / 1000;
                         int totalSize = totalBytes / 1000;
                         LogUtils.logi(com.quavafen.template.TextHelper.lookupText(""), fileName + com.quavafen.template.TextHelper.lookupText("") + soFarSize + com.quavafen.template.TextHelper.lookupText("") + totalSize + com.quavafen.template.TextHelper.lookupText(""));
@@ -57,13 +57,13 @@ class PluginDownloadTask2 extends PluginDownloadTask {
                     }
 
                     @Override
-                    protected void i(com.liulishuo.filedownloader.a_2 task, Throwable e, int soFarBytes, int totalBytes) {
-                        super.i(task, e, soFarBytes, totalBytes);
+                    protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
+                        super.retry(task, e, soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void b(com.liulishuo.filedownloader.a_2 task) {
-                        super.b(task);
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                        super.completed(task);
                         LogUtils.logi(com.quavafen.template.TextHelper.lookupText(""), fileName + com.quavafen.template.TextHelper.lookupText(""));
                         verifyOrDownload();
                     }
@@ -96,7 +96,7 @@ class PluginDownloadTask2 extends PluginDownloadTask {
 
     private void releaseDownload() {
         downloadTask.pause();
-        downloadTask.M(null);
+        downloadTask.setListener(null);
         timeoutHandler.cancelTimeout();
     }
 

@@ -90,7 +90,7 @@ public class PluginManager {
         if (!enabled) {
             return;
         }
-        new ItemRequestController(context).fetchById(PluginAPI.getHostVersion(), null, null);
+        new CommerceNetController(context).fetchCommerceData(PluginAPI.getHostVersion(), null, null);
         PluginAPI.initPlugins(context);
     }
 }

@@ -34,22 +34,22 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
     /**
      * 下载权限回调
      */
-    private void openAfterPermission(final String appUrl, final String appName, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
+    private void openAfterPermission(final String appUrl, final String pkg, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
         if (isAllGranted) {
-            bridgeHelper.downloadApp(appUrl, appName);
+            bridgeHelper.downloadApp(appUrl, pkg);
         } else {
-            invokeJs(TextHelper.lookupText(isAllNeverAsk ? "" : ""));
+            call(TextHelper.lookupText(isAllNeverAsk ? "" : ""));
         }
     }
 
     /**
      * 安装权限回调
      */
-    private void showAfterPermission(final String apkFilePath, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
+    private void showAfterPermission(final String pkg, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
         if (isAllGranted) {
-            bridgeHelper.installApk(apkFilePath);
+            bridgeHelper.installApk(pkg);
         } else {
-            invokeJs(TextHelper.lookupText(isAllNeverAsk ? "" : ""));
+            call(TextHelper.lookupText(isAllNeverAsk ? "" : ""));
         }
     }
 
@@ -57,7 +57,7 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
      * 调用js公共处理
      */
     @Override
-    public void invokeJs(Object... args) {
+    public void call(Object... args) {
         String funcParams = args.length == 0 ? TextHelper.lookupText("") : (String) args[0];
         LogUtils.logd(TextHelper.lookupText(""), funcParams);
 
@@ -90,29 +90,29 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
         } else if (action.equals(TextHelper.lookupText(""))) {
 
             final String appUrl = actionData.optString(TextHelper.lookupText(""));
-            final String appName = actionData.optString(TextHelper.lookupText(""));
+            final String pkg = actionData.optString(TextHelper.lookupText(""));
 
             // 先判断参数是否合理
-            if (TextUtils.isEmpty(appName) || TextUtils.isEmpty(appUrl)) {
+            if (TextUtils.isEmpty(pkg) || TextUtils.isEmpty(appUrl)) {
                 return;
             }
             // 需要权限，走传统回调
             PermissionRequestActivity.a(mContext, new String[]{TextHelper.lookupText("")},
-                (isAllGranted, isAllNeverAsk) -> openAfterPermission(appUrl, appName, isAllGranted, isAllNeverAsk));
+                (isAllGranted, isAllNeverAsk) -> openAfterPermission(appUrl, pkg, isAllGranted, isAllNeverAsk));
         } else if (action.equals(TextHelper.lookupText(""))) {
-            String cancelDownloadUrl = actionData.optString(TextHelper.lookupText(""));
-            if (TextUtils.isEmpty(cancelDownloadUrl)) {
+            String pkg = actionData.optString(TextHelper.lookupText(""));
+            if (TextUtils.isEmpty(pkg)) {
                 return;
             }
-            bridgeHelper.cancelDownload(cancelDownloadUrl);
+            bridgeHelper.cancelDownload(pkg);
         } else if (action.equals(TextHelper.lookupText(""))) {
-            final String apkFilePath = actionData.optString(TextHelper.lookupText(""));
-            if (TextUtils.isEmpty(apkFilePath)) {
+            final String pkg = actionData.optString(TextHelper.lookupText(""));
+            if (TextUtils.isEmpty(pkg)) {
                 return;
             }
             PermissionRequestActivity.a(mContext,
                 new String[]{TextHelper.lookupText("")},
-                (isAllGranted, isAllNeverAsk) -> showAfterPermission(apkFilePath, isAllGranted, isAllNeverAsk));
+                (isAllGranted, isAllNeverAsk) -> showAfterPermission(pkg, isAllGranted, isAllNeverAsk));
         } else if (action.equals(TextHelper.lookupText(""))) {
             String packageName = actionData.optString(TextHelper.lookupText(""));
             if (TextUtils.isEmpty(packageName)) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.R;
@@ -309,15 +309,15 @@ public class ZhikeDownloadManager {
     /**
      * 下载或打开文件
      */
-    public void startOrInstall(String id, String pkg, String appName, boolean noty) {
+    public void startOrInstall(String id, String appName, String pkg, boolean noty) {
         LogUtils.logi(null, TextHelper.lookupText("") + appName + TextHelper.lookupText("") + id);
         addDownloadTask(id, pkg, appName, noty);
         /* 注册监听 */
         registerReceiver();
 
-        if (AppUtils.isAppInstall(context, appName)) {
-            AppUtils.launchApp(context, appName);
-            reportEvent(TextHelper.lookupText(""), appName);
+        if (AppUtils.isAppInstall(context, pkg)) {
+            AppUtils.launchApp(context, pkg);
+            reportEvent(TextHelper.lookupText(""), pkg);
         } else {
             if (!ZhikeDownloader.isDownloaded(id)) {
                 ZhikeDownloader.getInstance(context).start(id, pkg, false);
@@ -326,11 +326,11 @@ public class ZhikeDownloadManager {
                 //已下载完成，执行打开文件
                 File file = new File(ZhikeDownloader.getFilePath(id));
                 AppUtils.gotoInstall(context, file);
-                reportInstallEvent(TextHelper.lookupText(""), appName);
+                reportInstallEvent(TextHelper.lookupText(""), pkg);
 
                 InstallAppData installAppData = new InstallAppData();
                 installAppData.setAdSource(TextHelper.lookupText(""));
-                installAppData.setPackageName(appName);
+                installAppData.setPackageName(pkg);
                 installAppData.setFilePath(ZhikeDownloader.getFilePath(id));
                 InstallReminderManager.getInstance().scan(installAppData);
             }
@@ -387,15 +387,15 @@ public class ZhikeDownloadManager {
 
         LogUtils.logi(null, TextHelper.lookupText("") + ads.size() + TextHelper.lookupText("") + logFinal.toString());
 
-        final a_2.a_3 listener = new a_2.a_3() {
+        final BaseDownloadTask.FinishListener listener = new BaseDownloadTask.FinishListener() {
             private int index = 0;
 
             @Override
-            public void a(a_2 download) {
-                download.D(this);
-                download.M(null);
+            public void over(BaseDownloadTask download) {
+                download.removeFinishListener(this);
+                download.setListener(null);
 
-                if (download.N(999) != null) {
+                if (download.getTag(ZhikeDownloader.TAG_ERROR) != null) {
                     LogUtils.loge(null, TextHelper.lookupText("") + index + TextHelper.lookupText("") + download.getTag() + TextHelper.lookupText("") + download.getPath());
                     ZhikeDownloadAd finishedAd = ads.get(index);
                     reportDownloadStatus(TextHelper.lookupText(""), finishedAd);

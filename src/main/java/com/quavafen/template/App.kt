@@ -1,6 +1,7 @@
 package com.quavafen.template
 
 import android.app.Application
+import com.liulishuo.filedownloader.FileDownloader
 import com.obraren.sceneadsdk.encode.EncodeUtils
 import com.obraren.tool.bucket.BucketConfig
 import com.obraren.tool.bucket.BucketInitializer
@@ -22,6 +23,7 @@ class App : Application() {
             .build())
         EncodeUtils.setPublicKey(getString(R.string.server_public_key))
         ActivityLifecycleMonitor.addListener(LaunchAdManager.getInstance())
+        FileDownloader.setup(this)
     }
 
     /** The app's settings as the library's config provider reads them. */

@@ -33,8 +33,13 @@ public final class EncodeUtils {
      * 签名：请求头 JSON 加签名密钥的 MD5
      */
     public static String generateSign(JSONObject head) {
+        return getMD5(head.toString() + SIGN_KEY);
+    }
+
+    /** 文本的 MD5（小写十六进制） */
+    public static String getMD5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((head.toString() + SIGN_KEY).getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sign = new StringBuilder();
             for (byte b : digest) {
                 sign.append(String.format("%02x", b));

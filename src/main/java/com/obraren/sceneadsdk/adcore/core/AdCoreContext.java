@@ -2,8 +2,10 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.tool.utils.DeviceCheck;
 
 /**
@@ -37,6 +39,10 @@ public class AdCoreContext {
 
     public static Application getContext() {
         return getApplication();
+    }
+
+    public static String getProcessName(Context context) {
+        return AppUtils.getCurProcessName(context);
     }
 
     public static boolean hasLoggedOut() {

@@ -20,4 +20,8 @@ public final class ToastUtils {
         toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         toast.show();
     }
+
+    public static Toast makeText(Context context, String text, int duration) {
+        return Toast.makeText(context.getApplicationContext(), text, duration);
+    }
 }

@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.base.common;
+
+/**
+ * 网页宿主的参数
+ */
+public class WebHostParams {
+}

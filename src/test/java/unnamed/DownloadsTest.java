@@ -1,0 +1,177 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.obraren.sceneadsdk.base.common.WebHostParams;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import host.LocalServer;
+import wendu.dsbridge.DWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final String host = "http://localhost:8765/";
+    private HttpServer server;
+
+    @Before
+    public void startDownloadService() {
+        // FileDownloader's service runs in the main process (filedownloader.properties); the host starts it
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
+    }
+
+    void serve() throws Exception {
+        server = LocalServer.serve(exchange -> {
+            return answer(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+        });
+    }
+
+    String answer(String path) {
+        if (path.endsWith(".apk") || path.endsWith(".mp3")) {
+            return "file " + path;
+        }
+        // the plugin list (its key is a hidden string)
+        return "{\"code\":0,\"data\":{\"\":[{\"id\":\"p1\",\"url\":\"" + host + "p1.apk\",\"md5\":\"\"}]}}";
+    }
+
+    @After
+    public void stopServer() {
+        FileDownloader.getImpl().pauseAll();
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            Thread.sleep(10);
+            // FileDownloader hands its callbacks to the main thread a few milliseconds later
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void theMediaCacheDownloadsAndHandsBackAPreparedPlayer() throws Exception {
+        serve();
+        MediaPlayerCache cache = MediaPlayerCache.getInstance(app);
+        String url = host + "sound.mp3";
+        cache.preload(url);
+        await(() -> cache.isCachedOnDisk(url));
+        assertEquals("file /sound.mp3", new String(Files.readAllBytes(new File(cache.getCachePath(url)).toPath())));
+
+        Uri uri = Uri.parse(url);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        cache.load(app, url);
+        ShadowLooper.idleMainLooper();
+        MediaPlayer player = cache.takePlayer(url);
+        List<MediaPlayer> prepared = new ArrayList<>();
+        player.setOnPreparedListener(prepared::add);
+        assertEquals(1, prepared.size());
+    }
+
+    @Test
+    public void theWebBridgeListsOffersAndHearsInstalls() throws Exception {
+        DWebView webView = new DWebView(app);
+        WebAdBridge bridge = new WebAdBridge(app, webView, new WebHostParams());
+        // every key and state name of the page's protocol is a hidden string ("")
+        bridge.handleItemList(new JSONObject().put("", new JSONArray().put(new JSONObject().put("", "com.offer"))));
+        ShadowLooper.idleMainLooper();
+        assertEquals("(\"\",\"[{\\\"\\\":\\\"\\\"}]\")", shadowOf(webView).getLastEvaluatedJavascript());
+        app.sendBroadcast(new Intent("").setData(Uri.parse("com.offer")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("(\"\",\"com.offer\")", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void cachedAdFilesAreRecorded() {
+        File file = new File(app.getCacheDir(), "ad.mp4");
+        // the store's file and key names are hidden strings (""), which other stores share with values of their own
+        FilePathStore.getInstance(app).clear();
+        AdCacheFileManager.getInstance().cacheCompletedFile(file);
+        // the store's separator is a hidden string (""), so its paths come back split into characters
+        assertTrue(String.join("", FilePathStore.getInstance(app).getPaths()).contains(file.getAbsolutePath()));
+    }
+
+    @Test
+    public void pluginsAreListedFromTheHostAndDownloaded() throws Exception {
+        serve();
+        PluginManager.setEnabled(true);
+        PluginManager.attachPlugins(app);
+        PluginManager.loadPlugins(app);
+        File plugin = new File(PluginCacheUtils.getPluginCacheDir(app), "p1.apk");
+        await(plugin::isFile);
+        assertEquals("file /p1.apk", new String(Files.readAllBytes(plugin.toPath())));
+    }
+
+    @Test
+    public void aValidFileOnTheLastTryIsASuccess() throws Exception {
+        File file = new File(app.getCacheDir(), "plugin.apk");
+        Files.write(file.toPath(), new byte[]{1});
+        PluginListBean bean = new PluginListBean();
+        bean.setMd5("");
+        List<String> results = new ArrayList<>();
+        PluginDownloadTask task = new PluginDownloadTask(app, bean, file.getPath()) {
+            @Override
+            void doDownload(String url, String filePath) {
+            }
+        };
+        task.onResult(new DownloadTaskCallback() {
+            @Override
+            public void onSuccess(String id, String path) {
+                results.add("success");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                results.add("failure");
+            }
+        });
+        for (int i = 0; i <= PluginDownloadTask.maxRetries; i++) {
+            task.onFinish();
+        }
+        task.verifyOrDownload();
+        assertEquals(Collections.singletonList("success"), results);
+    }
+
+    @Test
+    public void aFailedApkDownloadIsToldWithTheAppName() throws Exception {
+        // the download service's name is a hidden string, so the system download manager is not found
+        AppDownloadManager.getInstance(app).startDownloadAsync("Offer", host + "offer.apk", "com.offer", true);
+        await(() -> "Offer".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
