@@ -2,14 +2,14 @@ package com.obraren.sceneadsdk.statistics;
 
 import android.content.Context;
 
-import com.obraren.sceneadsdk.sensorsdata.SensorsDataManager;
+import com.obraren.sceneadsdk.adcore.ad.controller.StatisticsController;
 
 import org.json.JSONObject;
 
 /**
- * 广告 SDK 的统计，经统计 SDK 发送
+ * 统计事件上报
  */
-public class StatisticsManager {
+public final class StatisticsManager {
 
     private static final StatisticsManager INSTANCE = new StatisticsManager();
 
@@ -17,7 +17,7 @@ public class StatisticsManager {
         return INSTANCE;
     }
 
-    public void doStatistics(String eventName, JSONObject properties) {
-        SensorsDataManager.getInstance().trackEvent(eventName, properties);
+    public void doStatistics(String event, JSONObject properties) {
+        StatisticsController.getInstance(null).uploadStatistics(event, properties);
     }
 }

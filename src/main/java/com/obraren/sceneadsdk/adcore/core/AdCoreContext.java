@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
@@ -10,6 +11,7 @@ import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.tool.utils.DeviceCheck;
 
 /**
@@ -61,6 +63,10 @@ public class AdCoreContext {
 
     public static Application getContext() {
         return getApplication();
+    }
+
+    public static String getProcessName(Context context) {
+        return AppUtils.getCurProcessName(context);
     }
 
     public static boolean hasLoggedOut() {

@@ -3,9 +3,17 @@ package com.obraren.sceneadsdk.base.utils.device;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.obraren.tool.utils.ProcessUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class AppUtils {
 
@@ -25,11 +33,22 @@ public final class AppUtils {
         }
     }
 
-    public static void launchApp(Context context, String packageName) {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        if (intent != null) {
-            startActivitySafely(context, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    public static List<String> getAllInstallPackage(Context context) {
+        List<String> packages = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            packages.add(info.packageName);
         }
+        return packages;
+    }
+
+    /** 打开应用，没有启动页时返回 false */
+    public static boolean launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
     }
 
     public static void startActivitySafely(Context context, Intent intent) {
@@ -48,6 +67,18 @@ public final class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** 打开安装界面，文件不存在时返回 false */
+    public static boolean gotoInstall(Context context, File apkFile) {
+        if (context == null || !apkFile.isFile()) {
+            return false;
+        }
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
+        return true;
     }
 }
 
