@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.obraren.tool.network.AccountHelper;
-import com.obraren.tool.network.NetworkRequest;
+import com.obraren.tool.network.NetworkClient;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.weather.model.bean.CityBean;
 import com.obraren.weather.model.bean.GeneralWeatherBean;
@@ -30,9 +30,9 @@ public class WeatherApi {
      */
     public void getGeneralWeather(String cityCode, IResponse<GeneralWeatherBean> callback) {
         boolean userIPLocation = cityCode.isEmpty();
-        NetworkRequest.build(AccountHelper.buildUrl("tool-flow-service/api/weather/getGeneralWeather"))
-                .addParam("cityCode", cityCode)
-                .addParam("userIPLocation", userIPLocation)
+        NetworkClient.createRequest(AccountHelper.buildUrl("tool-flow-service/api/weather/getGeneralWeather"))
+                .param("cityCode", cityCode)
+                .param("userIPLocation", userIPLocation)
                 .execute(callback);
     }
 
@@ -41,9 +41,9 @@ public class WeatherApi {
      */
     public void getSimpleStatusBarWeather(String cityCode, IResponse<NotificationWeatherBean> callback) {
         boolean userIPLocation = cityCode.isEmpty();
-        NetworkRequest.build(AccountHelper.buildUrl("tool-flow-service/api/weather/getSimpleStatusBarWeather"))
-                .addParam("cityCode", cityCode)
-                .addParam("userIPLocation", userIPLocation)
+        NetworkClient.createRequest(AccountHelper.buildUrl("tool-flow-service/api/weather/getSimpleStatusBarWeather"))
+                .param("cityCode", cityCode)
+                .param("userIPLocation", userIPLocation)
                 .execute(callback);
     }
 
@@ -51,7 +51,7 @@ public class WeatherApi {
      * 获取当前IP的城市
      */
     public void getCityByIp(IResponse<CityBean> callback) {
-        NetworkRequest.build(AccountHelper.buildUrl("tool-flow-service/api/weather/getCityByIp"))
+        NetworkClient.createRequest(AccountHelper.buildUrl("tool-flow-service/api/weather/getCityByIp"))
                 .execute(callback);
     }
 }

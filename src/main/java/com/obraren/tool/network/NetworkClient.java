@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.obraren.tool.network.response.IResponse;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -18,8 +20,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Requests to the app's server. The server answers JSON {code, data, msg}: code 0 hands data to the response,
- * any other code its code and message; a failed exchange hands "-1" and the reason. Results arrive on the main thread.
+ * Requests to the app's server. The server answers JSON {code, data, msg}: code 0 hands data to the response as the
+ * type that it takes (data of another shape fails), any other code its code and message; a failed exchange hands "-1" and the reason. Results arrive on the main thread.
  */
 public final class NetworkClient {
 
@@ -69,17 +71,28 @@ public final class NetworkClient {
         });
     }
 
-    @SuppressWarnings("unchecked")
+    /** The type of data that the response takes, as its class declares it (Object when it names none). */
+    private static Type dataType(IResponse<?> response) {
+        for (Type type : response.getClass().getGenericInterfaces()) {
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == IResponse.class) {
+                return ((ParameterizedType) type).getActualTypeArguments()[0];
+            }
+        }
+        return Object.class;
+    }
+
     private static <T> void deliver(String body, IResponse<T> response) {
         JSONObject json;
+        T data;
         try {
             json = JSON.parseObject(body);
+            data = json.getObject("data", dataType(response));
         } catch (RuntimeException e) {
             response.onFailure("-1", e.getMessage());
             return;
         }
         if (json.getIntValue("code") == 0) {
-            response.onSuccess((T) json.get("data"));
+            response.onSuccess(data);
         } else {
             response.onFailure(json.getString("code"), json.getString("msg"));
         }

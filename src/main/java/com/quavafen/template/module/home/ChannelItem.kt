@@ -4,11 +4,11 @@ import com.quavafen.template.TextHelper
 import com.obraren.content.info.InfoData
 
 data class ChannelItem(
-        val channel: String,
-        val infoData: InfoData?
+        val channelName: String,
+        val infoDataValue: InfoData?
 ) {
 
     override fun toString(): String {
-        return "${TextHelper.decode("")}$channel${TextHelper.decode("")}$infoData)"
+        return "${TextHelper.decode("")}$channelName${TextHelper.decode("")}$infoDataValue)"
     }
 }

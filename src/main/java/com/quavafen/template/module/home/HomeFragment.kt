@@ -57,14 +57,14 @@ class HomeFragment : AbstractFragment<FragmentHomeBinding>() {
                 }
             }
         })
-        binding.refreshLayout.m0 {
+        binding.refreshLayout.setOnRefreshListener {
             SensorsTracker.trackInforText(TextHelper.decode(""))
             refreshing = true
             viewModel.loadHotWords()
             viewModel.loadNextChannel()
             viewModel.loadWeather()
         }
-        binding.refreshLayout.g0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             SensorsTracker.trackInforText(TextHelper.decode(""))
             loadingMore = true
             viewModel.loadNextChannel()
@@ -81,7 +81,7 @@ class HomeFragment : AbstractFragment<FragmentHomeBinding>() {
             hideTipOverlay()
             SensorsTracker.trackShortcutKey(TextHelper.decode(""))
             binding.newsList.scrollToPosition(0)
-            binding.refreshLayout.Z()
+            binding.refreshLayout.autoRefresh()
         }
 
         binding.shortcutLinkButton.setOnClickListener {
@@ -116,7 +116,7 @@ class HomeFragment : AbstractFragment<FragmentHomeBinding>() {
         viewModel.feedItemsLiveData.observe(this) {
             if (refreshing) {
                 refreshing = false
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
                 if (it.isNotEmpty()) {
                     adapter.setData(it)
                 }
@@ -124,7 +124,7 @@ class HomeFragment : AbstractFragment<FragmentHomeBinding>() {
                 adapter.appendNews(it)
                 if (loadingMore) {
                     loadingMore = false
-                    binding.refreshLayout.P()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         }

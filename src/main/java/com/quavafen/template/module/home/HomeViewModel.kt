@@ -200,6 +200,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun loadNextChannel() {
+        if (channels.isEmpty()) return loadChannels()
         Logger.log(
                 TextHelper.decode(""),
                 TextHelper.decode("") + channels[channelIndex]
@@ -209,7 +210,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun loadWeather() {
-        WeatherApi.getInstance().requestWeather(ContextUtil.getCityCode(getApplication()), object : IResponse<GeneralWeatherBean> {
+        WeatherApi.getInstance().getGeneralWeather(ContextUtil.getCityCode(getApplication()), object : IResponse<GeneralWeatherBean> {
 
             override fun onSuccess(bean: GeneralWeatherBean?) {
                 if (bean != null) {

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.quavafen.template.R
 import com.quavafen.template.module.glass.MagnifyGlassFragment
 import com.quavafen.template.module.glass.MemeFragment
+import com.quavafen.template.module.home.HomeFragment
 import com.quavafen.template.module.main.adapter.MainPagerAdapter
 import com.quavafen.template.module.main.dialog.DetainmentDialog
 
@@ -30,7 +31,7 @@ class MainActivity : AppCompatActivity() {
         })
     }
 
-    private fun tabs(): List<Fragment> = listOf(MagnifyGlassFragment(), MemeFragment())
+    private fun tabs(): List<Fragment> = listOf(HomeFragment(), MagnifyGlassFragment(), MemeFragment())
 
     fun getCurrentPageName(): String =
         pagerAdapter.getFragments().getOrNull(viewPager.currentItem)?.javaClass?.simpleName ?: ""

@@ -5,6 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
+import com.obraren.tool.statistics.SensorsTracker
+import org.json.JSONObject
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -35,5 +37,10 @@ object ExtActions {
     /** Opens the page routed at [path]. */
     fun open(path: String) {
         ARouter.getInstance().build(path).navigation()
+    }
+
+    /** Tracks the event [name] with one property. */
+    fun trackEvent(name: String, property: Pair<String, String>) {
+        SensorsTracker.track2(name, JSONObject(mapOf(property)))
     }
 }

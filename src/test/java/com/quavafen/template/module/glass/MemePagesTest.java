@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavafen.template.R;
 import com.quavafen.template.databinding.FragmentGlassBinding;
@@ -69,7 +70,7 @@ public class MemePagesTest {
         EncodeUtils.setPublicKey(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
         server = LocalServer.serve(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.add(path);
+            if (path.equals("/") || path.endsWith(".png")) requests.add(path);
             return path.endsWith(".png") ? IMAGE : pageAnswer().getBytes(StandardCharsets.UTF_8);
         });
     }
@@ -146,7 +147,10 @@ public class MemePagesTest {
     public void theTabsAskTheServerForPagesAndEndTheirRefreshes() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        MagnifyGlassFragment fragment = (MagnifyGlassFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        MagnifyGlassFragment fragment = (MagnifyGlassFragment) activity.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof MagnifyGlassFragment).findFirst().get();
         FragmentGlassBinding binding = fragment.getBinding();
         await(() -> pageRequests() == 1);
         assertTrue(row(binding.recyclerView, 0).itemView.findViewById(R.id.tv_open_glass) != null);

@@ -94,7 +94,7 @@ class NewsAdapter(val activity: Activity, val clickListener: Producer<Unit>) :
                     }
                 }
 
-                indicesToInsertPlaceholder.forEach { index ->
+                indicesToInsertPlaceholder.asReversed().forEach { index ->
                     visibleItems.add(index, ChannelItem(AD_ITEM_TAG, null))
                 }
             }
@@ -135,11 +135,11 @@ class NewsAdapter(val activity: Activity, val clickListener: Producer<Unit>) :
         if (expanded) {
             visibleItems.addAll(0, list)
             visibleItems.add(list.size, ChannelItem(EXPAND_ITEM_TAG, null))
-            notifyItemRangeChanged(0, list.size + 1)
+            notifyDataSetChanged()
         } else {
-            visibleItems.addAll(0, list.subList(0, 3))
-            visibleItems.add(3, ChannelItem(EXPAND_ITEM_TAG, null))
-            notifyItemRangeChanged(0, 4)
+            visibleItems.addAll(0, list.take(3))
+            visibleItems.add(minOf(3, list.size), ChannelItem(EXPAND_ITEM_TAG, null))
+            notifyDataSetChanged()
         }
     }
 

@@ -13,8 +13,8 @@ import unnamed.Producer
 
 class ExpendViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val contentView: TextView = itemView.findViewById(R.id.tv_content)
-    private val iconView: ImageView = itemView.findViewById(R.id.iv_icon)
+    private val contentView: TextView = itemView.requireViewById(R.id.tv_content)
+    private val iconView: ImageView = itemView.requireViewById(R.id.iv_icon)
 
     fun updateExpandState(isExpand: Boolean){
         //字体大小乘以字体缩放系数

@@ -17,8 +17,8 @@ import unnamed.SensorsTracker
 
 class HotWordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val titleView: TextView = itemView.findViewById(R.id.tv_hot_title)
-    private val sortView: TextView = itemView.findViewById(R.id.tv_sort)
+    private val titleView: TextView = itemView.requireViewById(R.id.tv_hot_title)
+    private val sortView: TextView = itemView.requireViewById(R.id.tv_sort)
 
     private fun getRankColor(index: Int): Int {
         return when (index) {

@@ -18,11 +18,11 @@ import unnamed.SensorsTracker
 
 class MultiplePictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val titleView: TextView = itemView.findViewById(R.id.tv_news_title)
-    private val timeView: TextView = itemView.findViewById(R.id.tv_release_time)
-    private val firstThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail_first)
-    private val secondThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail_second)
-    private val thirdThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail_third)
+    private val titleView: TextView = itemView.requireViewById(R.id.tv_news_title)
+    private val timeView: TextView = itemView.requireViewById(R.id.tv_release_time)
+    private val firstThumbnail: ImageView = itemView.requireViewById(R.id.iv_thumbnail_first)
+    private val secondThumbnail: ImageView = itemView.requireViewById(R.id.iv_thumbnail_second)
+    private val thirdThumbnail: ImageView = itemView.requireViewById(R.id.iv_thumbnail_third)
 
     fun bind(channelItem: ChannelItem,f : Producer<Unit>) {
         val infoData = channelItem.infoDataValue?: return

@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import com.obraren.tool.utils.Logger
 
 class NewsAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val adContainer: FrameLayout = itemView.findViewById(R.id.fl_ad_container)
+    private val adContainer: FrameLayout = itemView.requireViewById(R.id.fl_ad_container)
 
     private var adWorker: AdWorker? = null
 

@@ -18,13 +18,13 @@ import unnamed.SensorsTracker
 
 class SinglePictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val titleView: TextView = itemView.findViewById(R.id.tv_news_title)
-    private val timeView: TextView = itemView.findViewById(R.id.tv_release_time)
-    private val thumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
+    private val titleView: TextView = itemView.requireViewById(R.id.tv_news_title)
+    private val timeView: TextView = itemView.requireViewById(R.id.tv_release_time)
+    private val thumbnail: ImageView = itemView.requireViewById(R.id.iv_thumbnail)
 
     init {
         //单图不显示视频播放按钮
-        itemView.findViewById<ImageView>(R.id.iv_video_play).visibility = View.GONE
+        itemView.requireViewById<ImageView>(R.id.iv_video_play).visibility = View.GONE
     }
 
     fun bind(channelItem: ChannelItem,f : Producer<Unit>) {

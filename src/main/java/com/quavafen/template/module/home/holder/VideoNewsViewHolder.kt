@@ -22,10 +22,10 @@ import com.obraren.weather.util.DimenUtil
 import unnamed.SensorsTracker
 
 class VideoNewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val titleView: TextView = itemView.findViewById(R.id.tv_news_title)
-    private val timeView: TextView = itemView.findViewById(R.id.tv_release_time)
-    private val thumbnailView: ImageView = itemView.findViewById(R.id.iv_thumbnail)
-    private val playView: ImageView = itemView.findViewById(R.id.iv_video_play)
+    private val titleView: TextView = itemView.requireViewById(R.id.tv_news_title)
+    private val timeView: TextView = itemView.requireViewById(R.id.tv_release_time)
+    private val thumbnailView: ImageView = itemView.requireViewById(R.id.iv_thumbnail)
+    private val playView: ImageView = itemView.requireViewById(R.id.iv_video_play)
 
     companion object {
         @JvmStatic

@@ -1,0 +1,5 @@
+package com.obraren.content.info;
+
+public enum InfoTextSize {
+    NORMAL
+}

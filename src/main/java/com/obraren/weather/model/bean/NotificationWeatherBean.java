@@ -1,0 +1,5 @@
+package com.obraren.weather.model.bean;
+
+/** The status bar's short weather (WeatherApi.getSimpleStatusBarWeather; nothing reads it yet). */
+public class NotificationWeatherBean {
+}
