@@ -213,7 +213,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
         WeatherApi.getInstance().getGeneralWeather(ContextUtil.getCityCode(getApplication()), object : IResponse<GeneralWeatherBean> {
 
             override fun onSuccess(bean: GeneralWeatherBean?) {
-                if (bean != null) {
+                if (bean?.realTimeWeather != null) {
                     _weather.postValue(bean.realTimeWeather)
                 }
             }
