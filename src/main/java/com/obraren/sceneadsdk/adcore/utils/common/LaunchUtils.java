@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.adcore.utils.common;
 import android.content.Context;
 
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.velsania.ContentIntentLauncher;
 
 import unnamed.BaoQuGameJumpHandler;
 import unnamed.ChainLaunchHandler;
@@ -31,7 +32,7 @@ public final class LaunchUtils {
             new BaoQuGameJumpHandler(), new DeepLinkHandler(), new IntentRouter(), new JddFirstCoinHandler(),
             new MainActivityJumpHandler(), new NewUserDialogHandler(), new ScenePathJsonHandler(),
             new SignFuliUrlHandler(), new SignInActionHandler(), new SignInDialogHandler(), new WheelSchemeHandler(),
-            new WithdrawUrlHandler(), new NoOpUriHandler());
+            new WithdrawUrlHandler(), new ContentIntentLauncher(), new NoOpUriHandler());
 
     private LaunchUtils() {
     }
