@@ -65,7 +65,7 @@ public final class AdLoaderManager extends AdPoolCache implements AdLoaderCache3
                 //不低于设定的价格的广告
                 if (adLoader.getEcpm() >= price) {
                     LogUtils.logd(logTag, adLoader.getPositionId() + TextHelper.lookupText("") + adLoader.getEcpm() + TextHelper.lookupText("") + price);
-                    AdPoolCache.getDefaultStrategy().storeLoader(String.valueOf(positionType), data.loader);
+                    AdPoolCache.getDefaultStrategy().putLoader(String.valueOf(positionType), data.loader);
                     markPricedList.add(data);
                 }
             }
@@ -82,7 +82,7 @@ public final class AdLoaderManager extends AdPoolCache implements AdLoaderCache3
 
     @Override
     public void replaceLoader(String positionId, AdLoader adLoader) {
-        removeFromCache(positionId, adLoader);
+        removeLoader(positionId, adLoader);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.adcore.ad.data.EcpmConfig;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
-import com.obraren.sceneadsdk.base.utils.MmkvHelper;
+import com.obraren.sceneadsdk.base.utils.MmkvUtils;
 import com.obraren.sceneadsdk.base.utils.TimeUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -105,7 +105,7 @@ public class AdRevenueManager implements AdPreloader {
      * @param ecpm           广告 ECPM 值
      * @param revenueCallback 广告价值监听 ARPU 值
      */
-    private void recordEcpm(int positionType, String sourceType, String positionId, double ecpm, RevenueCallback revenueCallback) {
+    public void recordEcpm(int positionType, String sourceType, String positionId, double ecpm, RevenueCallback revenueCallback) {
         this.obtainEcpm(positionType, sourceType, positionId, ecpm, new EcpmListener() {
             @Override
             public void deliver(BigDecimal decimal) {
@@ -156,7 +156,7 @@ public class AdRevenueManager implements AdPreloader {
                 if (accumulatedArpu.compareTo(arpu) != 0) {
                     LogUtils.logd(LOG_TAG, TextHelper.lookupText(""));
                     if (revenueCallback != null) {
-                        revenueCallback.onArpuChanged(arpu.toString());
+                        revenueCallback.onResult(arpu.toString());
                     }
                 }
             } else {
@@ -177,7 +177,7 @@ public class AdRevenueManager implements AdPreloader {
     private static final String LOG_TAG = TextHelper.lookupText("");
 
     @Override
-    public void recordLoaderEcpm(AdLoader loader, RevenueCallback listener) {
+    public void onAdLoaded(AdLoader loader, RevenueCallback listener) {
         if (loader == null) {
             return;
         }
@@ -185,11 +185,11 @@ public class AdRevenueManager implements AdPreloader {
     }
 
     @Override
-    public void registerListener(RevenueCallback revenueCallBack) {
+    public void onLoadStart(RevenueCallback revenueCallBack) {
     }
 
     @Override
-    public int getPriority() {
+    public int getEventType() {
         return 10;
     }
 
@@ -202,7 +202,7 @@ public class AdRevenueManager implements AdPreloader {
     }
 
 
-    private final MMKV storage = MmkvHelper.getMmkv(TextHelper.lookupText(""));
+    private final MMKV storage = MmkvUtils.getMmkv(TextHelper.lookupText(""));
 
     /**
      * 跨天后 12 点整点时段内触发刷新的分钟数，由 Android ID 计算，取值 12~21
@@ -288,6 +288,7 @@ public class AdRevenueManager implements AdPreloader {
                     EcpmConfig oldData = JSON.parseObject(sJson, EcpmConfig.class);
                     if (oldData != null) {
                         merge(oldData);
+                        refreshing.set(false);
                         return;
                     }
                 }

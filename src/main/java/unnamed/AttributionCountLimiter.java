@@ -20,7 +20,7 @@ public class AttributionCountLimiter implements AdPreloader {
     private int count = storage.getInt(lookupText(""), 0);
 
     @Override
-    public void recordAttempt(RevenueCallback callback) {
+    public void onLoadStart(RevenueCallback callback) {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null) {
             long time = userService.getUserAttributionTime();
@@ -43,11 +43,11 @@ public class AttributionCountLimiter implements AdPreloader {
     }
 
     @Override
-    public int getType() {
+    public int getEventType() {
         return 10030;
     }
 
     @Override
-    public void loadAd(AdLoader loader, RevenueCallback callback) {
+    public void onAdLoaded(AdLoader loader, RevenueCallback callback) {
     }
 }

@@ -9,17 +9,17 @@ public class EcpmPriceHandler implements AdPreloader {
     private static final String logTag = TextHelper.lookupText("");
 
     @Override
-    public int getType() {
+    public int getEventType() {
         return 6;
     }
 
     @Override
-    public void preload(final RevenueCallback callback) {
+    public void onLoadStart(final RevenueCallback callback) {
 
     }
 
     @Override
-    public void process(AdLoader loader, final RevenueCallback callback) {
+    public void onAdLoaded(AdLoader loader, final RevenueCallback callback) {
         if (loader == null) {
             return;
         }
@@ -28,7 +28,7 @@ public class EcpmPriceHandler implements AdPreloader {
             AdRevenueManager.getInstance().recordEcpm(loader.getPositionType(), loader.getSource().getSourceType(), finalPositionId, loader.getEcpm(), obj -> {
                 LogUtils.logd(logTag, TextHelper.lookupText("") + finalPositionId);
                 LogUtils.logd(logTag, TextHelper.lookupText("") + obj.toString());
-                callback.onRevenue(obj.toString());
+                callback.onResult(obj.toString());
             });
         }
     }

@@ -11,7 +11,7 @@ public class EcpmReporter implements AdPreloader {
     private static final String logTag = TextHelper.lookupText("");
 
     @Override
-    public void reportEcpm(AdLoader loader, RevenueCallback callback) {
+    public void onAdLoaded(AdLoader loader, RevenueCallback callback) {
         if (loader == null) {
             return;
         }
@@ -22,18 +22,18 @@ public class EcpmReporter implements AdPreloader {
                 LogUtils.logd(logTag, TextHelper.lookupText("") + loader.getPositionId());
                 LogUtils.logd(logTag, TextHelper.lookupText("") + ecpm.toString());
 
-                callback.onRevenue(ecpm.toString());
+                callback.onResult(ecpm.toString());
             });
         }
     }
 
     @Override
-    public int getPriority() {
+    public int getEventType() {
         return 7;
     }
 
     @Override
-    public void setCallback(RevenueCallback callback) {
+    public void onLoadStart(RevenueCallback callback) {
 
     }
 }

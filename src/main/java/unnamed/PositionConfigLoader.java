@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.config.AdSourceIDConfig;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
 
 /**
@@ -25,6 +26,7 @@ public final class PositionConfigLoader {
                 } catch (NumberFormatException e) {
                     adType = -1;
                 }
+                AdSourceConfigLoader.put(item.id, new AdSourceIDConfig(item.name, adType));
                 bean.getAdConfig().add(new PositionConfigBean.PositionConfigItem(item.name, adType, item.id));
             }
             listener.onSuccess(bean);

@@ -24,11 +24,11 @@ public class ShowCountRecorder implements AdPreloader {
     }
 
     @Override
-    public void setCallback(RevenueCallback callback) {
+    public void onLoadStart(RevenueCallback callback) {
     }
 
     @Override
-    public void recordShow(AdLoader loader, RevenueCallback callback) {
+    public void onAdLoaded(AdLoader loader, RevenueCallback callback) {
         if (loader == null) return;
         int positionType = loader.getPositionType();
         if (positionType != 6 && positionType != 4) {
@@ -48,7 +48,7 @@ public class ShowCountRecorder implements AdPreloader {
     }
 
     @Override
-    public int getPriority() {
+    public int getEventType() {
         return 5;
     }
 }

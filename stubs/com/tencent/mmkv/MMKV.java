@@ -45,6 +45,19 @@ public class MMKV {
         return preferences.edit().putString("s" + key, value).commit();
     }
 
+    public String getString(String key, String defaultValue) {
+        return decodeString(key, defaultValue);
+    }
+
+    public MMKV putString(String key, String value) {
+        encode(key, value);
+        return this;
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return decodeInt(key, defaultValue);
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
         return preferences.getBoolean("b" + key, defaultValue);
     }

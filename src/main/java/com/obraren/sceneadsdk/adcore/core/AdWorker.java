@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AdPreloadManager;
 import unnamed.PositionConfigLoader;
 
 /**
@@ -53,7 +54,27 @@ public class AdWorker {
         return request.getPositionId();
     }
 
+    /**
+     * 应用的广告位都按普通模式加载：不填充虚拟广告位缓存，也不填充高价池
+     */
+    public boolean isNormalMode() {
+        return true;
+    }
+
+    public boolean isFillVAdPosIdCacheMode() {
+        return false;
+    }
+
+    public boolean isLoadVAdPosIdHostRequest() {
+        return false;
+    }
+
+    public boolean isFillHighEcpmPoolMode() {
+        return false;
+    }
+
     public void load() {
+        AdPreloadManager.getInstance().onLoadStart();
         PositionConfigLoader.load(context, request.getPositionId(), new ICommonRequestListener<PositionConfigBean>() {
             @Override
             public void onSuccess(PositionConfigBean config) {
@@ -116,6 +137,7 @@ public class AdWorker {
         private void finish(AdLoader succeed) {
             if (succeed != null) {
                 loaded.add(succeed);
+                AdPreloadManager.getInstance().onLoadSuccess(succeed);
             }
             if (--pending == 0 && listener != null) {
                 if (loaded.isEmpty()) {

@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+import java.util.UUID;
 
 /**
  * 一个广告源的一个广告位的加载器，各广告联盟继承它
@@ -33,6 +36,12 @@ public abstract class AdLoader {
     private boolean adCodeSharePoolCache;
     private boolean highEcpmPoolCache;
     private AdWorker targetWorker;
+    private final String sessionId = UUID.randomUUID().toString();
+    private final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
+    private boolean hasTransferShow;
+    private boolean vADPosIdRequest;
+    private int impressionOrder;
+    private int cacheQuoteCount;
 
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                     IAdListener adListener, AdWorkerParams params, String positionId) {
@@ -53,6 +62,7 @@ public abstract class AdLoader {
     }
 
     public void show(Activity activity) {
+        hasTransferShow = true;
         doShow(activity);
     }
 
@@ -70,6 +80,55 @@ public abstract class AdLoader {
 
     public double getEcpm() {
         return ecpm;
+    }
+
+    /**
+     * 广告位类型（AdTypeCodes）
+     */
+    public int getPositionType() {
+        return positionConfigItem.getAdType();
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public StatisticsAdBean getStatisticsAdBean() {
+        return statisticsAdBean;
+    }
+
+    /**
+     * 缓存的都是加载成功的加载器
+     */
+    public AdLoader getSucceedLoader() {
+        return this;
+    }
+
+    /**
+     * 已展示过的不再从缓存取出
+     */
+    public boolean isHasTransferShow() {
+        return hasTransferShow;
+    }
+
+    public boolean isSupportCache() {
+        return true;
+    }
+
+    public void setVADPosIdRequest() {
+        vADPosIdRequest = true;
+    }
+
+    public void setImpressionOrder(int impressionOrder) {
+        this.impressionOrder = impressionOrder;
+    }
+
+    public AdLoader toCache() {
+        return this;
+    }
+
+    public void addCacheQuoteCount() {
+        cacheQuoteCount++;
     }
 
     public int getPriorityS() {

@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.base.utils.device;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.webkit.WebSettings;
 
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
@@ -31,5 +32,13 @@ public final class Machine {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * 设备的 ANDROID_ID，没有时为空串
+     */
+    public static String getAndroidId(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId == null ? "" : androidId;
     }
 }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+
+import java.util.Set;
+
+/**
+ * 普通缓存池：按广告位缓存加载好的广告
+ */
+public interface AdLoaderCache3 {
+
+    void storeLoader(String positionId, AdLoader adLoader);
+
+    AdLoader getLoader(String positionId);
+
+    boolean hasLoader(String positionId);
+
+    void removeLoader(String positionId);
+
+    void putLoader(String positionId, AdLoader adLoader);
+
+    AdLoader findLoader(String positionId);
+
+    void transferLoaders(String positionId, AdLoaderRegistry2 registry);
+
+    void replaceLoader(String positionId, AdLoader adLoader);
+
+    Set<CachedLoader> getLoaderSet(String positionId);
+
+    AdLoader getLoaderBySessionId(String adSource, String sessionId);
+}
