@@ -9,4 +9,9 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 public interface IUserService extends IProvider {
 
     void addJddFirstCoin(SceneAdPath path);
+
+    /**
+     * 用户归因的时间，毫秒
+     */
+    long getUserAttributionTime();
 }

@@ -67,4 +67,12 @@ public final class Machine {
     public static boolean isOpenUsbDebug(Context context) {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) != 0;
     }
+
+    /**
+     * 设备的 ANDROID_ID，没有时为空串
+     */
+    public static String getAndroidId(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId == null ? "" : androidId;
+    }
 }

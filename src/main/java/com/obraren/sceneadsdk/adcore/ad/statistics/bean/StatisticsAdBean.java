@@ -12,6 +12,7 @@ public class StatisticsAdBean {
     private String adAppPackageName;
     private String adDesc;
     private String adTitle;
+    private double adPoolCachePlacementEcpm;
 
     public void setCsjRequestId(String csjRequestId) {
         this.csjRequestId = csjRequestId;
@@ -39,5 +40,9 @@ public class StatisticsAdBean {
 
     public void setAdTitle(String adTitle) {
         this.adTitle = adTitle;
+    }
+
+    public void setAdPoolCachePlacementEcpm(double adPoolCachePlacementEcpm) {
+        this.adPoolCachePlacementEcpm = adPoolCachePlacementEcpm;
     }
 }
