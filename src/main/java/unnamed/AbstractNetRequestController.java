@@ -64,7 +64,7 @@ abstract class AbstractNetRequestController extends BaseNetController implements
 
     @Override
     public final void track(String eventName, JSONObject params) {
-        eventDispatcher.record(eventName, params);
+        eventDispatcher.track(eventName, params);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class DelayedFlushQueue implements EventTracker, Runnable, StatusLi
 
     public DelayedFlushQueue(AdvertisersInfoCallback callback) {
         store = new StatsHandler(callback, this);
-        handler = HandlerUtils.newHandler(lookupText(""));
+        handler = StatHelper.newHandler(lookupText(""));
         store.requestFlush();
         store.requestUploadCheck(1);
         dispatchState(1);
@@ -38,13 +38,13 @@ public final class DelayedFlushQueue implements EventTracker, Runnable, StatusLi
 
     @Override
     public void dispatchState(int type) {
-        HandlerUtils.logError(lookupText("") + type);
+        StatHelper.logError(lookupText("") + type);
         if (scheduled) {
             //本次刷新尚未执行, state累积
             return;
         }
         scheduled = true;
-        HandlerUtils.logError(lookupText("") + type);
+        StatHelper.logError(lookupText("") + type);
         handler.postDelayed(this, FLUSH_DELAY_MS);
     }
 

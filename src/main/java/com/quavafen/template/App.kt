@@ -9,6 +9,7 @@ import com.quavafen.template.module.main.MainActivity
 import com.quavafen.template.module.launch.LaunchAdManager
 import net.keep.NotificationConfig
 import unnamed.ActivityLifecycleMonitor
+import unnamed.EventFlushManager
 
 class App : Application() {
 
@@ -22,6 +23,7 @@ class App : Application() {
             .build())
         EncodeUtils.setPublicKey(getString(R.string.server_public_key))
         ActivityLifecycleMonitor.addListener(LaunchAdManager.getInstance())
+        EventFlushManager.getInstance(this).registerLifecycleFlush()
     }
 
     /** The app's settings as the library's config provider reads them. */

@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.sensorsdata;
 
+import android.content.Context;
+
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
@@ -17,5 +19,9 @@ public class SensorsDataManager {
 
     public void trackEvent(String eventName, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(eventName, properties);
+    }
+
+    public void execUpload(Context context, String eventName, JSONObject properties) {
+        trackEvent(eventName, properties);
     }
 }

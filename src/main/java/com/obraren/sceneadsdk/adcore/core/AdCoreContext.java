@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.bucket.IUcenterManager;
 import com.obraren.tool.utils.DeviceCheck;
 
 /**
@@ -14,6 +15,7 @@ public class AdCoreContext {
     private static MdidInfo mdidInfo;
     private static boolean disableAndroidId;
     private static boolean loggedOut;
+    private static final SceneAdParams params = new SceneAdParams();
 
     public static Application getApplication() {
         return Utils.getApp();
@@ -37,6 +39,14 @@ public class AdCoreContext {
 
     public static Application getContext() {
         return getApplication();
+    }
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static String getProductId() {
+        return IUcenterManager.getService().getProductId();
     }
 
     public static boolean hasLoggedOut() {

@@ -33,6 +33,10 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
     }
 
+    protected String getHostXmsensors(String path) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), getFunName(), path);
+    }
+
     protected NetRequestBuilder<JSONObject> requestBuilder() {
         return NetRequest.requestBuilder(mContext);
     }

@@ -42,4 +42,9 @@ public final class NetSeverUtils {
         }
         return head;
     }
+
+    /** 请求体里的参数（data） */
+    public static JSONObject parseParamJsonObject(JSONObject request) {
+        return request == null ? null : request.optJSONObject("data");
+    }
 }

@@ -2,12 +2,15 @@ package com.obraren.sceneadsdk.adcore.ad.controller;
 
 import android.content.Context;
 
+import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
 import com.obraren.sceneadsdk.sensorsdata.SensorsDataManager;
 
 import org.json.JSONObject;
 
+import unnamed.EventFlushManager;
+
 /**
- * 统计上报（广告核心的统计，此处只有 WxLoginManager 调用的上报）
+ * 统计上报：广告事件排队后发往统计地址，WxLoginManager 的上报交给神策
  */
 public final class StatisticsController {
 
@@ -19,5 +22,9 @@ public final class StatisticsController {
 
     public void uploadStatistics(String event, JSONObject properties) {
         SensorsDataManager.getInstance().trackEvent(event, properties);
+    }
+
+    public void recordEvent(String event, JSONObject properties) {
+        EventFlushManager.getInstance(AdCoreContext.getApplication()).track(event, properties);
     }
 }

@@ -10,6 +10,8 @@ public class WxUserLoginResult {
     private boolean bindWeixinFlag;
     private boolean bindAliFlag;
     private String aliUserId;
+    private String currentIp;
+    private String currentCity;
 
     public long getCtime() {
         return ctime;
@@ -45,5 +47,13 @@ public class WxUserLoginResult {
 
     public void setAliUserId(String aliUserId) {
         this.aliUserId = aliUserId;
+    }
+
+    public String getCurrentIp() {
+        return currentIp;
+    }
+
+    public String getCurrentCity() {
+        return currentCity;
     }
 }

@@ -6,6 +6,8 @@ package com.obraren.sceneadsdk.base.common.ad;
 public class SceneAdRequest {
 
     private final String positionId;
+    private String activityEntrance;
+    private String activitySource;
 
     public SceneAdRequest(String positionId) {
         this.positionId = positionId;
@@ -13,5 +15,18 @@ public class SceneAdRequest {
 
     public String getPositionId() {
         return positionId;
+    }
+
+    /** 广告位 id（统计按数字解析它） */
+    public String getSceneAdIdInt() {
+        return positionId;
+    }
+
+    public String getActivityEntrance() {
+        return activityEntrance;
+    }
+
+    public String getActivitySource() {
+        return activitySource;
     }
 }

@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.base.utils.device;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.webkit.WebSettings;
 
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
@@ -31,5 +32,12 @@ public final class Machine {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static String getDeviceAndroidId(Context context) {
+        if (AdCoreContext.isDisableAndroidId()) {
+            return "";
+        }
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.obraren.sceneadsdk.base.services.SceneAdModuleService;
+
+import java.util.Map;
+
+public class ARouter$$Providers$$sceneadsdk implements IProviderGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> providers) {
+        providers.put("com.obraren.sceneadsdk.base.services.IModuleSceneAdService", RouteMeta.build(RouteType.PROVIDER, SceneAdModuleService.class, "/sceneadsdk/module", "sceneadsdk", null, -1, -2147483648));
+        providers.put("com.obraren.sceneadsdk.base.services.ISdkConfigService", RouteMeta.build(RouteType.PROVIDER, SceneAdModuleService.class, "/sceneadsdk/module", "sceneadsdk", null, -1, -2147483648));
+    }
+}

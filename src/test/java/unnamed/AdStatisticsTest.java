@@ -1,0 +1,135 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import host.LocalServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The ad statistics: reports, the stored event queue and its upload to the stats host. */
+@RunWith(RobolectricTestRunner.class)
+public class AdStatisticsTest {
+
+    final List<JSONObject> posts = new CopyOnWriteArrayList<>();
+    private final HttpServer server;
+
+    public AdStatisticsTest() throws Exception {
+        server = LocalServer.serve(exchange -> {
+            posts.add(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            return "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
+        });
+    }
+
+    /** The database outlives a test; an upload never marks its rows, as its event ids sit under the hidden keys. */
+    @Before
+    public void emptyTheQueue() throws Exception {
+        CompletableFuture.runAsync(() -> StatRepository.getDatabase().clearAllTables()).get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    static StatisticsAdBean bean(String json) {
+        return new Gson().fromJson(json, StatisticsAdBean.class);
+    }
+
+    /** The events of the uploads so far (each event is one entry of the body's data list). */
+    int uploadedEvents(int atLeast) throws InterruptedException {
+        for (int i = 0; i < 500 && count() < atLeast; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return count();
+    }
+
+    int count() {
+        int n = 0;
+        for (JSONObject post : posts) {
+            n += post.optJSONObject("data").optJSONArray("").length();
+        }
+        return n;
+    }
+
+    @Test
+    public void anAdClickIsSentToTheStatsHostWhenTheAppGoesToTheBackground() throws Exception {
+        AdStatisticsReporter.reportAdClick(bean("{adPosId:'p1'}"));
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(0, uploadedEvents(1));
+        activity.stop();
+        assertEquals(1, uploadedEvents(1));
+    }
+
+    @Test
+    public void aStoredEventIsUploadedAfterTheDelay() throws Exception {
+        List<JSONObject> bodies = new CopyOnWriteArrayList<>();
+        new DelayedFlushQueue(bodies::add).track("e", new JSONObject());
+        Thread.sleep(500);
+        assertTrue(bodies.isEmpty());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
+        for (int i = 0; i < 500 && bodies.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, bodies.get(0).optJSONArray("").length());
+    }
+
+    @Test
+    public void twentyStoredEventsAreUploadedAtOnce() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            EventFlushManager.getInstance(null).track("e", new JSONObject());
+        }
+        assertEquals(20, uploadedEvents(20));
+    }
+
+    @Test
+    public void aLoadResultIsReportedOnlyForRealRequestsWithAKnownCode() throws Exception {
+        AdStatisticsReporter.reportAdLoadResult(bean("{sourceRequestUpload:false}"), 200, "");
+        AdStatisticsReporter.reportAdLoadResult(bean("{sourceRequestUpload:true,priority:'1'}"), 999, "");
+        AdStatisticsReporter.reportAdLoadResult(bean("{sourceRequestUpload:true,priority:'1'}"), 200, "");
+        EventFlushManager.getInstance(null).flush();
+        assertEquals(1, uploadedEvents(2));
+    }
+
+    @Test
+    public void aPluginDownloadReportIsSentToTheStatsHost() throws Exception {
+        AdStatReporter.reportPluginUrls(RuntimeEnvironment.getApplication(), Collections.singletonList(new PluginListBean()));
+        EventFlushManager.getInstance(null).flush();
+        assertEquals(1, uploadedEvents(1));
+    }
+
+    @Test
+    public void adBeansAreKeptBySession() {
+        StatisticsAdBean bean = bean("{}");
+        StatisticsAdCache.getInstance().putBean("s1", bean);
+        assertSame(bean, StatisticsAdCache.getInstance().getBean("s1"));
+        assertNull(StatisticsAdCache.getInstance().getBean(""));
+    }
+}
