@@ -10,9 +10,11 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
 import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import host.LocalServer;
 import org.junit.After;
@@ -47,14 +49,18 @@ public class AdStatisticsTest {
         });
     }
 
-    /** The database outlives a test; an upload never marks its rows, as its event ids sit under the hidden keys. */
+    /**
+     * The database outlives a test (and its rows would go to later tests' servers); an upload never marks its rows,
+     * as its event ids sit under the hidden keys.
+     */
     @Before
     public void emptyTheQueue() throws Exception {
         CompletableFuture.runAsync(() -> StatRepository.getDatabase().clearAllTables()).get();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        emptyTheQueue();
         server.stop(0);
     }
 
@@ -62,7 +68,7 @@ public class AdStatisticsTest {
         return new Gson().fromJson(json, StatisticsAdBean.class);
     }
 
-    /** The events of the uploads so far (each event is one entry of the body's data list). */
+    /** The events of the uploads so far (each event is one entry of the body's data list; other requests have none). */
     int uploadedEvents(int atLeast) throws InterruptedException {
         for (int i = 0; i < 500 && count() < atLeast; i++) {
             Thread.sleep(10);
@@ -74,7 +80,9 @@ public class AdStatisticsTest {
     int count() {
         int n = 0;
         for (JSONObject post : posts) {
-            n += post.optJSONObject("data").optJSONArray("").length();
+            JSONObject data = post.optJSONObject("data");
+            JSONArray events = data == null ? null : data.optJSONArray("");
+            n += events == null ? 0 : events.length();
         }
         return n;
     }
@@ -99,6 +107,27 @@ public class AdStatisticsTest {
             Thread.sleep(10);
         }
         assertEquals(1, bodies.get(0).optJSONArray("").length());
+    }
+
+    @Test
+    public void theEventsAnUploadSentAreMarkedAndDeletedAtTheNextFlush() throws Exception {
+        StatsHandler store = new StatsHandler(body -> { }, null);
+        store.saveStat("e", null);
+        store.saveStat("e", null);
+        List<Stat> stats = rows(2);
+        JSONObject sent = new JSONObject().put("", new JSONArray().put(new JSONObject().put("", stats.get(0).sessionId)));
+        store.uploadStats(new JSONObject().put("data", sent));
+        store.requestFlush();
+        assertEquals(stats.get(1).sessionId, rows(1).get(0).sessionId);
+    }
+
+    static List<Stat> rows(int count) throws Exception {
+        List<Stat> stats = null;
+        for (int i = 0; i < 500 && (stats == null || stats.size() != count); i++) {
+            Thread.sleep(10);
+            stats = CompletableFuture.supplyAsync(() -> StatRepository.getStatDao().queryAll()).get();
+        }
+        return stats;
     }
 
     @Test
