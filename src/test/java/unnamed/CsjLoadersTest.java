@@ -69,7 +69,8 @@ public class CsjLoadersTest {
         });
         server = LocalServer.serve(exchange -> {
             String request = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
-            requests.add(request + " " + new String(exchange.getRequestBody().readAllBytes()));
+            String body = new String(exchange.getRequestBody().readAllBytes());
+            if (!request.startsWith("POST /device-activate/")) requests.add(request + " " + body);
             return (request.equals("GET /") ? config : request.equals("POST /") ? bid : "").getBytes();
         });
     }

@@ -10,6 +10,7 @@ import com.quavafen.template.module.main.MainActivity
 import com.quavafen.template.module.launch.LaunchAdManager
 import net.keep.NotificationConfig
 import unnamed.ActivityLifecycleMonitor
+import unnamed.EventFlushManager
 
 class App : Application() {
 
@@ -24,6 +25,7 @@ class App : Application() {
         EncodeUtils.setPublicKey(getString(R.string.server_public_key))
         ActivityLifecycleMonitor.addListener(LaunchAdManager.getInstance())
         FileDownloader.setup(this)
+        EventFlushManager.getInstance(this).registerLifecycleFlush()
     }
 
     /** The app's settings as the library's config provider reads them. */

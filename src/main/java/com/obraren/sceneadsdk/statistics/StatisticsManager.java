@@ -7,17 +7,21 @@ import com.obraren.sceneadsdk.adcore.ad.controller.StatisticsController;
 import org.json.JSONObject;
 
 /**
- * 统计事件上报
+ * 统计：事件排队后发往统计地址
  */
 public final class StatisticsManager {
 
-    private static final StatisticsManager INSTANCE = new StatisticsManager();
+    private final Context context;
+
+    private StatisticsManager(Context context) {
+        this.context = context;
+    }
 
     public static StatisticsManager getIns(Context context) {
-        return INSTANCE;
+        return new StatisticsManager(context);
     }
 
     public void doStatistics(String event, JSONObject properties) {
-        StatisticsController.getInstance(null).uploadStatistics(event, properties);
+        StatisticsController.getInstance(context).recordEvent(event, properties);
     }
 }

@@ -11,5 +11,6 @@ public class ARouter$$Providers$$sceneadsdk implements IProviderGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> providers) {
         providers.put("com.obraren.sceneadsdk.base.services.IModuleSceneAdService", RouteMeta.build(RouteType.PROVIDER, ModuleSceneAdService.class, "/sceneadsdk/IModuleSceneAdService", "sceneadsdk", null, -1, -2147483648));
+        providers.put("com.obraren.sceneadsdk.base.services.ISdkConfigService", RouteMeta.build(RouteType.PROVIDER, ModuleSceneAdService.class, "/sceneadsdk/IModuleSceneAdService", "sceneadsdk", null, -1, -2147483648));
     }
 }

@@ -12,6 +12,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.obraren.tool.bucket.IUcenterManager;
 import com.obraren.tool.utils.DeviceCheck;
 
 /**
@@ -67,6 +68,10 @@ public class AdCoreContext {
 
     public static String getProcessName(Context context) {
         return AppUtils.getCurProcessName(context);
+    }
+
+    public static String getProductId() {
+        return IUcenterManager.getService().getProductId();
     }
 
     public static boolean hasLoggedOut() {

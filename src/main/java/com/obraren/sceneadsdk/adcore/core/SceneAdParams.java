@@ -19,4 +19,10 @@ public class SceneAdParams {
     public boolean isEnableLocationAttribution() {
         return false;
     }
+
+    private boolean supportGroupPackages;
+
+    public boolean isSupportGroupPackages() {
+        return supportGroupPackages;
+    }
 }

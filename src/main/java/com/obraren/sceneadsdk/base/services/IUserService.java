@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.base.services;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 
 /**
  * 用户模块的服务
@@ -14,4 +15,6 @@ public interface IUserService extends IProvider {
      * 用户归因的时间，毫秒
      */
     long getUserAttributionTime();
+
+    WxUserLoginResult getWxUserInfo();
 }

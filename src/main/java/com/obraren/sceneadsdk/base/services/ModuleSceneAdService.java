@@ -6,9 +6,10 @@ import android.content.Context;
 import com.obraren.tool.bucket.IUcenterManager;
 
 /**
- * 广告 SDK 模块的服务：路由初始化时给的应用，网络环境取自应用的配置
+ * 广告 SDK 模块的服务：路由初始化时给的应用，网络环境取自应用的配置。
+ * 城市、展示和点击次数是服务器下发的 SDK 配置，本工程没有拉取它的请求，所以没有值。
  */
-public class ModuleSceneAdService implements IModuleSceneAdService {
+public class ModuleSceneAdService implements IModuleSceneAdService, ISdkConfigService {
 
     private Application application;
 
@@ -25,5 +26,20 @@ public class ModuleSceneAdService implements IModuleSceneAdService {
     @Override
     public void init(Context context) {
         application = (Application) context.getApplicationContext();
+    }
+
+    @Override
+    public String getCity() {
+        return null;
+    }
+
+    @Override
+    public int getAdShowTimes(Context context) {
+        return 0;
+    }
+
+    @Override
+    public int getAdClickTimes(Context context) {
+        return 0;
     }
 }

@@ -17,4 +17,8 @@ public final class TimeUtils {
         c2.setTimeInMillis(time2);
         return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
     }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
 }

@@ -75,4 +75,11 @@ public final class Machine {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return androidId == null ? "" : androidId;
     }
+
+    public static String getDeviceAndroidId(Context context) {
+        if (AdCoreContext.isDisableAndroidId()) {
+            return "";
+        }
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
 }
