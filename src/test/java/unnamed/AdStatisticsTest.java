@@ -12,6 +12,7 @@ import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
 import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -148,10 +149,11 @@ public class AdStatisticsTest {
     }
 
     @Test
-    public void aPluginDownloadReportIsSentToTheStatsHost() throws Exception {
+    public void aPluginDownloadReportReachesTheAnalyticsSdk() {
+        List<JSONObject> events = SensorsDataAPI.sharedInstance().events;
+        int before = events.size();
         AdStatReporter.reportPluginUrls(RuntimeEnvironment.getApplication(), Collections.singletonList(new PluginListBean()));
-        EventFlushManager.getInstance(null).flush();
-        assertEquals(1, uploadedEvents(1));
+        assertEquals(before + 1, events.size());
     }
 
     @Test

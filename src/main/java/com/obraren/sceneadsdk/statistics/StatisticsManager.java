@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.ad.controller.StatisticsController;
 import org.json.JSONObject;
 
 /**
- * 统计：事件排队后发往统计地址
+ * 统计事件，经统计 SDK 发送
  */
 public final class StatisticsManager {
 
@@ -22,6 +22,6 @@ public final class StatisticsManager {
     }
 
     public void doStatistics(String event, JSONObject properties) {
-        StatisticsController.getInstance(context).recordEvent(event, properties);
+        StatisticsController.getInstance(context).uploadStatistics(event, properties);
     }
 }

@@ -3,19 +3,18 @@ package com.obraren.sceneadsdk.base.services;
 import android.app.Application;
 import android.content.Context;
 
+import com.obraren.tool.bucket.BucketInitializer;
 import com.obraren.tool.bucket.IUcenterManager;
 
 /**
- * 广告 SDK 模块的服务：路由初始化时给的应用，网络环境取自应用的配置。
+ * 广告 SDK 模块的服务：应用和网络环境取自应用的配置。
  * 城市、展示和点击次数是服务器下发的 SDK 配置，本工程没有拉取它的请求，所以没有值。
  */
 public class ModuleSceneAdService implements IModuleSceneAdService, ISdkConfigService {
 
-    private Application application;
-
     @Override
     public Application getApplication() {
-        return application;
+        return BucketInitializer.getApplication();
     }
 
     @Override
@@ -25,7 +24,6 @@ public class ModuleSceneAdService implements IModuleSceneAdService, ISdkConfigSe
 
     @Override
     public void init(Context context) {
-        application = (Application) context.getApplicationContext();
     }
 
     @Override

@@ -70,7 +70,9 @@ public class MemePagesTest {
         EncodeUtils.setPublicKey(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
         server = LocalServer.serve(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            if (path.equals("/") || path.endsWith(".png")) requests.add(path);
+            // a page request's parameters all have the hidden key, so its body keeps the last one
+            boolean page = path.equals("/") && new String(exchange.getRequestBody().readAllBytes()).equals("{\"\":9}");
+            if (page || path.endsWith(".png")) requests.add(path);
             return path.endsWith(".png") ? IMAGE : pageAnswer().getBytes(StandardCharsets.UTF_8);
         });
     }
