@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.ZhikeDownloader;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 import com.obraren.sceneadsdk.base.common.WebHostParams;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -173,5 +174,13 @@ public class DownloadsTest {
         // the download service's name is a hidden string, so the system download manager is not found
         AppDownloadManager.getInstance(app).startDownloadAsync("Offer", host + "offer.apk", "com.offer", true);
         await(() -> "Offer".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aDownloadedDirectAdFileIsInstalled() throws Exception {
+        String url = host + "direct.apk";
+        Files.write(new File(ZhikeDownloader.getFilePath(url)).toPath(), new byte[]{1});
+        ZhikeDownloadManager.getInstance(app).startOrInstall(url, "Direct", "com.direct", true);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
     }
 }

@@ -10,6 +10,7 @@ import unnamed.ChainLaunchHandler;
 import unnamed.DeepLinkHandler;
 import unnamed.DefaultAdFilter;
 import unnamed.DefaultInterceptor;
+import unnamed.DownloadOrLaunchHandler;
 import unnamed.IntentRouter;
 import unnamed.JddFirstCoinHandler;
 import unnamed.LaunchHandle;
@@ -32,7 +33,7 @@ public final class LaunchUtils {
             new BaoQuGameJumpHandler(), new DeepLinkHandler(), new IntentRouter(), new JddFirstCoinHandler(),
             new MainActivityJumpHandler(), new NewUserDialogHandler(), new ScenePathJsonHandler(),
             new SignFuliUrlHandler(), new SignInActionHandler(), new SignInDialogHandler(), new WheelSchemeHandler(),
-            new WithdrawUrlHandler(), new ContentIntentLauncher(), new NoOpUriHandler());
+            new WithdrawUrlHandler(), new ContentIntentLauncher(), new DownloadOrLaunchHandler(), new NoOpUriHandler());
 
     private LaunchUtils() {
     }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class CommonAdDownloadInfo implements Serializable {
 
     private String packageName;
+    private String appName;
     private String downloadUrl;
     private boolean jumpMarket;
     private boolean needNotify;
@@ -18,6 +19,14 @@ public class CommonAdDownloadInfo implements Serializable {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public String getDownloadUrl() {
