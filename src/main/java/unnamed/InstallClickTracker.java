@@ -11,7 +11,7 @@ import com.quavafen.template.TextHelper;
 import com.tencent.mmkv.MMKV;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
-import com.obraren.sceneadsdk.adcore.utils.common.MmkvHelper;
+import com.obraren.sceneadsdk.base.utils.MmkvUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.thread.BackgroundExecutor;
 
@@ -33,7 +33,7 @@ public class InstallClickTracker {
     private CheckThread checkThread;
 
     private InstallClickTracker() {
-        storage = MmkvHelper.getMmkv(TextHelper.lookupText(""));
+        storage = MmkvUtils.getMmkv(TextHelper.lookupText(""));
         String json = storage.decodeString(TextHelper.lookupText(""));
         if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<Map<String, InstallRecord>>() {}.getType();
@@ -171,6 +171,6 @@ public class InstallClickTracker {
     }
 
     private void saveAsync() {
-        BackgroundExecutor.getInstance().execute(() -> savePending());
+        BackgroundExecutor.execute(() -> savePending());
     }
 }

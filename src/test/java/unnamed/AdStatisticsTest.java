@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 
 import com.google.gson.Gson;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -136,6 +138,20 @@ public class AdStatisticsTest {
             EventFlushManager.getInstance(null).track("e", new JSONObject());
         }
         assertEquals(20, uploadedEvents(20));
+    }
+
+    @Test
+    public void aClickedAdsAppIsReportedOnceItIsInstalled() throws Exception {
+        InstallClickTracker.getInstance().addInstall(AdAppRecord.create(bean("{adAppPackageName:'com.ad.app'}")));
+        EventFlushManager.getInstance(null).flush();
+        assertEquals(0, uploadedEvents(1));
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.ad.app";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        InstallClickTracker.getInstance().resumeChecks();
+        assertEquals(1, rows(1).size());
+        EventFlushManager.getInstance(null).flush();
+        assertEquals(1, uploadedEvents(1));
     }
 
     @Test

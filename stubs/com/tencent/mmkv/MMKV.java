@@ -77,4 +77,8 @@ public class MMKV {
     public long decodeLong(String key) {
         return decodeLong(key, 0);
     }
+
+    public String decodeString(String key) {
+        return decodeString(key, null);
+    }
 }

@@ -17,9 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AdAppRecord;
 import unnamed.AdLoaderFactory2;
 import unnamed.AdPreloadManager;
 import unnamed.CsjLoaderFactory;
+import unnamed.InstallClickTracker;
 import unnamed.KuaishouLoaderFactory;
 import unnamed.PositionConfigLoader;
 
@@ -183,6 +185,7 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            InstallClickTracker.getInstance().addInstall(AdAppRecord.create(loader.getStatisticsAdBean()));
             if (listener != null) {
                 listener.onAdClicked();
             }

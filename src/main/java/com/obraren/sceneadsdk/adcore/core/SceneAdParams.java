@@ -22,6 +22,13 @@ public class SceneAdParams {
 
     private boolean supportGroupPackages;
 
+    /** 应用统计广告点击后的安装 */
+    private boolean enableAdClickStatisticsInstall = true;
+
+    public boolean isEnableAdClickStatisticsInstall() {
+        return enableAdClickStatisticsInstall;
+    }
+
     public boolean isSupportGroupPackages() {
         return supportGroupPackages;
     }
