@@ -11,9 +11,9 @@ public class LaunchPageGuard {
 			return false;
 		}
 
-        if (checker == null && AdCoreContext.getSdkParams() != null && AdCoreContext.getSdkParams().getLaunchPageChecker() != null) {
+        if (checker == null && AdCoreContext.getParams() != null && AdCoreContext.getParams().getLaunchPageChecker() != null) {
             try {
-				checker = (Predicate2<Runnable>) AdCoreContext.getSdkParams().getLaunchPageChecker().newInstance();
+				checker = (Predicate2<Runnable>) AdCoreContext.getParams().getLaunchPageChecker().newInstance();
 			} catch (Exception ignored) {
 
 			}

@@ -8,7 +8,7 @@ public class ResourceFactory {
 		if (dummy4dex.hashCode() == 523476144) {
 			dummy4dex.equals(TextHelper.lookupText(""));
 		}
-		return new DefaultGoAdapter();
+		return new EmptyAdBinder();
 	}
 
 }

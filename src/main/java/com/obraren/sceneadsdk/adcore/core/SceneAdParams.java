@@ -29,6 +29,13 @@ public class SceneAdParams {
         return enableAdClickStatisticsInstall;
     }
 
+    /** 应用没有给出启动页拦截的检查类 */
+    private Class<?> launchPageChecker;
+
+    public Class<?> getLaunchPageChecker() {
+        return launchPageChecker;
+    }
+
     public boolean isSupportGroupPackages() {
         return supportGroupPackages;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 广告绑定到的目标
+ */
+public interface BindTarget {
+}
