@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 
 import com.google.gson.Gson;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
 import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
 import com.sun.net.httpserver.HttpServer;
@@ -46,7 +50,9 @@ public class AdStatisticsTest {
 
     public AdStatisticsTest() throws Exception {
         server = LocalServer.serve(exchange -> {
-            posts.add(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.isEmpty()) return "{\"code\":0,\"data\":{\"\":[{\"\":\"s\"}]}}".getBytes(); // ad config: network s
+            posts.add(new JSONObject(body));
             return "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
         });
     }
@@ -91,7 +97,11 @@ public class AdStatisticsTest {
 
     @Test
     public void anAdClickIsSentToTheStatsHostWhenTheAppGoesToTheBackground() throws Exception {
-        AdStatisticsReporter.reportAdClick(bean("{adPosId:'p1'}"));
+        AdWorker.registerLoaderFactory("s", (c, source, plan, adListener, params, id) -> new AdLoader(c, source, plan, adListener, params, id) {
+            protected void loadAfterInit() { adListener.onAdClicked(); }
+            protected void doShow(Activity activity) { }
+        });
+        new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("p1"), new AdWorkerParams(), null).load();
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(0, uploadedEvents(1));
         activity.stop();

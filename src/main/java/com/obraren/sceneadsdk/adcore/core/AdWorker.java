@@ -20,6 +20,7 @@ import java.util.Map;
 import unnamed.AdAppRecord;
 import unnamed.AdLoaderFactory2;
 import unnamed.AdPreloadManager;
+import unnamed.AdStatisticsReporter;
 import unnamed.CsjLoaderFactory;
 import unnamed.InstallClickTracker;
 import unnamed.KuaishouLoaderFactory;
@@ -168,6 +169,8 @@ public class AdWorker {
 
         @Override
         public void onAdLoaded() {
+            AdStatisticsReporter.reportAdRequest(loader.getStatisticsAdBean(), 200);
+            AdStatisticsReporter.reportAdLoadResult(loader.getStatisticsAdBean(), 200, "");
             finish(loader);
         }
 
@@ -178,6 +181,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            AdStatisticsReporter.reportAdImpression(loader.getStatisticsAdBean(), 200, "");
             if (listener != null) {
                 listener.onAdShowed();
             }
@@ -185,6 +189,7 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            AdStatisticsReporter.reportAdClick(loader.getStatisticsAdBean());
             InstallClickTracker.getInstance().addInstall(AdAppRecord.create(loader.getStatisticsAdBean()));
             if (listener != null) {
                 listener.onAdClicked();
@@ -193,6 +198,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            AdStatisticsReporter.reportAdClose(loader.getStatisticsAdBean());
             if (listener != null) {
                 listener.onAdClosed();
             }
