@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 
 import com.google.gson.Gson;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
 import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -45,7 +51,9 @@ public class AdStatisticsTest {
 
     public AdStatisticsTest() throws Exception {
         server = LocalServer.serve(exchange -> {
-            posts.add(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.isEmpty()) return "{\"code\":0,\"data\":{\"\":[{\"\":\"s\"}]}}".getBytes(); // ad config: network s
+            posts.add(new JSONObject(body));
             return "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
         });
     }
@@ -90,7 +98,11 @@ public class AdStatisticsTest {
 
     @Test
     public void anAdClickIsSentToTheStatsHostWhenTheAppGoesToTheBackground() throws Exception {
-        AdStatisticsReporter.reportAdClick(bean("{adPosId:'p1'}"));
+        AdWorker.registerLoaderFactory("s", (c, source, plan, adListener, params, id) -> new AdLoader(c, source, plan, adListener, params, id) {
+            protected void loadAfterInit() { adListener.onAdClicked(); }
+            protected void doShow(Activity activity) { }
+        });
+        new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("p1"), new AdWorkerParams(), null).load();
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(0, uploadedEvents(1));
         activity.stop();
@@ -137,6 +149,20 @@ public class AdStatisticsTest {
             EventFlushManager.getInstance(null).track("e", new JSONObject());
         }
         assertEquals(20, uploadedEvents(20));
+    }
+
+    @Test
+    public void aClickedAdsAppIsReportedOnceItIsInstalled() throws Exception {
+        InstallClickTracker.getInstance().addInstall(AdAppRecord.create(bean("{adAppPackageName:'com.ad.app'}")));
+        EventFlushManager.getInstance(null).flush();
+        assertEquals(0, uploadedEvents(1));
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.ad.app";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        InstallClickTracker.getInstance().resumeChecks();
+        assertEquals(1, rows(1).size());
+        EventFlushManager.getInstance(null).flush();
+        assertEquals(1, uploadedEvents(1));
     }
 
     @Test

@@ -17,9 +17,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AdAppRecord;
 import unnamed.AdLoaderFactory2;
 import unnamed.AdPreloadManager;
+import unnamed.AdStatisticsReporter;
 import unnamed.CsjLoaderFactory;
+import unnamed.InstallClickTracker;
 import unnamed.KuaishouLoaderFactory;
 import unnamed.PositionConfigLoader;
 
@@ -166,6 +169,8 @@ public class AdWorker {
 
         @Override
         public void onAdLoaded() {
+            AdStatisticsReporter.reportAdRequest(loader.getStatisticsAdBean(), 200);
+            AdStatisticsReporter.reportAdLoadResult(loader.getStatisticsAdBean(), 200, "");
             finish(loader);
         }
 
@@ -176,6 +181,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            AdStatisticsReporter.reportAdImpression(loader.getStatisticsAdBean(), 200, "");
             if (listener != null) {
                 listener.onAdShowed();
             }
@@ -183,6 +189,8 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            AdStatisticsReporter.reportAdClick(loader.getStatisticsAdBean());
+            InstallClickTracker.getInstance().addInstall(AdAppRecord.create(loader.getStatisticsAdBean()));
             if (listener != null) {
                 listener.onAdClicked();
             }
@@ -190,6 +198,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            AdStatisticsReporter.reportAdClose(loader.getStatisticsAdBean());
             if (listener != null) {
                 listener.onAdClosed();
             }

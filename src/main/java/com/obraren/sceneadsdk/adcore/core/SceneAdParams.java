@@ -22,6 +22,20 @@ public class SceneAdParams {
 
     private boolean supportGroupPackages;
 
+    /** 应用统计广告点击后的安装 */
+    private boolean enableAdClickStatisticsInstall = true;
+
+    public boolean isEnableAdClickStatisticsInstall() {
+        return enableAdClickStatisticsInstall;
+    }
+
+    /** 应用没有给出启动页拦截的检查类 */
+    private Class<?> launchPageChecker;
+
+    public Class<?> getLaunchPageChecker() {
+        return launchPageChecker;
+    }
+
     public boolean isSupportGroupPackages() {
         return supportGroupPackages;
     }
