@@ -53,6 +53,8 @@ public class DownloadsTest {
     public void startDownloadService() {
         // FileDownloader's service runs in the main process (filedownloader.properties); the host starts it
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
+        // callbacks go to the main thread one by one: a batch left queued when a test ends would hold back the next test's
+        FileDownloader.disableAvoidDropFrame();
     }
 
     void serve() throws Exception {
@@ -119,6 +121,15 @@ public class DownloadsTest {
     }
 
     @Test
+    public void anOfferDownloadTellsThePageHowItEnded() throws Exception {
+        serve();
+        DWebView webView = new DWebView(app);
+        new DownloadInstallBridge(app, new WebAdBridge(app, webView, new WebHostParams())).downloadApp(host + "offer.apk", "com.offer");
+        // the page hears the end of the download (its done and failed functions are both hidden strings, "")
+        await(() -> "(\"\",\"com.offer\")".equals(shadowOf(webView).getLastEvaluatedJavascript()));
+    }
+
+    @Test
     public void cachedAdFilesAreRecorded() {
         File file = new File(app.getCacheDir(), "ad.mp4");
         // the store's file and key names are hidden strings (""), which other stores share with values of their own
@@ -137,6 +148,8 @@ public class DownloadsTest {
         File plugin = new File(PluginCacheUtils.getPluginCacheDir(app), "p1.apk");
         await(plugin::isFile);
         assertEquals("file /p1.apk", new String(Files.readAllBytes(plugin.toPath())));
+        await(PluginDownloadManager.getInstance(app)::isLoaded);
+        assertEquals(true, PluginDownloadManager.getInstance(app).getDownloadStatus().get(host + "p1.apk"));
     }
 
     @Test
