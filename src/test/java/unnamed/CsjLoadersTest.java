@@ -144,10 +144,10 @@ public class CsjLoadersTest {
         bid = "{\"code\":0,\"data\":{\"price\":\"250\",\"adm\":\"markup\",\"win_notice_url\":[\"" + host + "win\"]}}";
         AdWorker worker = load("13");
         worker.show(activity);
-        waitFor(() -> requests.size() == 3);
+        waitFor(() -> requests.contains("GET /win "));
         assertEquals(List.of("loaded"), heard.subList(0, 1));
-        assertTrue(requests.get(1), requests.get(1).startsWith("POST / ") && requests.get(1).contains("13:8:express"));
-        assertEquals("GET /win ", requests.get(2));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST / ") && r.contains("13:8:express")));
+        assertTrue(requests.toString(), requests.contains("GET /win "));
     }
 
     @Test

@@ -39,7 +39,7 @@ public final class InfoLoader {
 
             @Override
             public void onFailure(String code, String msg) {
-                listener.onLoadedContentError(msg);
+                listener.onLoadedContentError(msg != null ? msg : "");
             }
         });
     }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -58,6 +59,7 @@ public class HomeTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> channelsAsked = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean hotWordsFail;
+    private volatile boolean secondChannelFails;
     private HttpServer server;
 
     @Before
@@ -72,7 +74,7 @@ public class HomeTabTest {
                 data = hotWordsFail ? null : items(6);
             } else if (path.equals("/content/items")) {
                 channelsAsked.add(body.getString("channel"));
-                data = items(31);
+                data = secondChannelFails && body.getString("channel").equals("c2") ? null : items(31);
             } else if (path.endsWith("getGeneralWeather") && body.getBooleanValue("userIPLocation")) {
                 data = JSON.parse("{\"realTimeWeather\":{\"temperature\":23,\"skycon\":\"晴\",\"aqi\":120}}");
             }
@@ -146,10 +148,31 @@ public class HomeTabTest {
         }
         assertFalse(row(list, 31) instanceof NewsAdViewHolder);
 
+        loadMore(binding);
+        await(() -> list.getAdapter().getItemCount() > 34);
+        assertEquals(List.of("c1", "c2"), channelsAsked);
+    }
+
+    private static void loadMore(FragmentHomeBinding binding) throws Exception {
         Field field = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         field.setAccessible(true);
         ((OnLoadMoreListener) field.get(binding.refreshLayout)).onLoadMore(binding.refreshLayout);
-        await(() -> list.getAdapter().getItemCount() > 34);
+    }
+
+    @Test
+    public void anErrorAnswerWithoutAMessageOnLoadMoreTakesTheFeedsErrorPath() throws Exception {
+        hotWordsFail = true;
+        secondChannelFails = true;
+        FragmentHomeBinding binding = openTab();
+        RecyclerView list = binding.newsList;
+        await(() -> list.getAdapter().getItemCount() > 0);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        List<List<ChannelItem>> posted = new ArrayList<>();
+        new ViewModelProvider(home).get(HomeViewModel.class).getFeedItemsLiveData().observeForever(posted::add);
+
+        loadMore(binding);
+        await(() -> posted.size() == 2);
+        assertTrue(posted.get(1).isEmpty());
         assertEquals(List.of("c1", "c2"), channelsAsked);
     }
 
