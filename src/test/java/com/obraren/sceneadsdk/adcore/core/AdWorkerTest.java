@@ -95,7 +95,7 @@ public class AdWorkerTest {
 
     @Test
     public void withNoNetworkForThePositionOrNoServerTheListenerHearsAFailure() throws Exception {
-        loadAt("8", new FrameLayout(app));
+        loadAt("none", new FrameLayout(app)); // a network that no test registers
         server.stop(0);
         server = null;
         loadAt(null, new FrameLayout(app));
