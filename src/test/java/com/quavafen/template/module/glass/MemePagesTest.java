@@ -122,17 +122,17 @@ public class MemePagesTest {
 
     /** Pulls to refresh as the layout does: its refresh listener runs, then the page ends the refresh. */
     private void refresh(SmartRefreshLayout layout) throws Exception {
-        int asked = requests.size();
+        long asked = pageRequests();
         ((OnRefreshListener) listener(layout, "mRefreshListener")).onRefresh(layout);
-        await(() -> requests.size() > asked);
+        await(() -> pageRequests() > asked);
         ShadowLooper.idleMainLooper();
         assertEquals(RefreshState.None, layout.getState());
     }
 
     private void loadMore(SmartRefreshLayout layout) throws Exception {
-        int asked = requests.size();
+        long asked = pageRequests();
         ((OnLoadMoreListener) listener(layout, "mLoadMoreListener")).onLoadMore(layout);
-        await(() -> requests.size() > asked);
+        await(() -> pageRequests() > asked);
     }
 
     private long pageRequests() {
@@ -159,7 +159,9 @@ public class MemePagesTest {
         loadMore(binding.refreshLayout);
         refresh(binding.refreshLayout);
 
+        long shown = pageRequests();
         MemeFragment meme = host(new MemeFragment());
+        await(() -> pageRequests() > shown); // its first page
         refresh(meme.getBinding().refreshLayout);
         long asked = pageRequests();
         FragmentGlassFakeBinding fake = host(new MagnifyGlassFakeFragment()).getBinding();
