@@ -24,8 +24,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command's runner: plays the host's part. It creates the Application from the manifest, starts the
- * launcher activity, follows each activity that is started, and for each screen prints the shown views and saves
- * a PNG screenshot under target/screens/. Run: mvn test -Dtest=host.StartApp (see README.md).
+ * launcher activity, lets each screen run until it starts another activity or finishes (or 60 s pass), follows each
+ * activity that is started, and for each screen prints the shown views and saves a PNG screenshot under
+ * target/screens/. Run: mvn test -Dtest=host.StartApp (see README.md).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,13 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             ShadowLooper.idleMainLooper();
+            // the app runs until the screen starts another or finishes, at most well above its 30 s request timeout
+            long end = System.currentTimeMillis() + 60_000;
+            while (!activity.isFinishing() && shadowOf(app).peekNextStartedActivity() == null
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
             View root = activity.getWindow().getDecorView();
             System.out.println("== screen " + screen + ": " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
             print(root, "  ");
