@@ -179,7 +179,7 @@ public class HomeTabTest {
     @Test
     public void aRowsClickOpensItsItemInTheContentPage() throws Exception {
         RecyclerView list = openTab().newsList;
-        await(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter().getItemCount() > 4); // the channel's items, not only the hot rows and the expand row
         row(list, 1).itemView.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), opened.getComponent().getClassName());
@@ -244,7 +244,7 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, binding.overlayContainer.getVisibility());
 
         RecyclerView list = binding.newsList;
-        await(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter().getItemCount() > 30);
         row(list, 30);
         binding.scrollTopButton.performClick();
         assertNotNull(row(list, 0));
