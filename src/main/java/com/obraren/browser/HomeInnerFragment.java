@@ -52,7 +52,7 @@ public class HomeInnerFragment extends BaseFragment {
             return;
         }
         viewModel.loadTiles();
-        viewModel.getTiles().observe(getViewLifecycleOwner(), tiles -> submitTiles(tiles));
+        viewModel.getTiles().observe(this, tiles -> submitTiles(tiles));
     }
 
     private void initView() {

@@ -11,8 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obraren.browser.model.BrowserHomeModel;
 import com.obraren.browser.search.SearchIndexFragment;
 import com.obraren.browser.view.MultiPageButton;
 
@@ -75,6 +78,10 @@ public class BrowserTest {
         activity.findViewById(R.id.ll_search).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.web_home) instanceof SearchIndexFragment);
+
+        home.getChildFragmentManager().popBackStackImmediate();
+        Fragment inner = home.getChildFragmentManager().findFragmentById(R.id.web_home);
+        assertTrue(new ViewModelProvider(inner).get(BrowserHomeModel.class).getTiles().hasActiveObservers());
     }
 
     @Test
@@ -88,5 +95,10 @@ public class BrowserTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(1, clicks[0]);
         assertEquals(1, TabRegistry.pages.size());
+
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertEquals(1f, button.getAlpha(), 0f);
+        assertEquals(1, clicks[0]);
     }
 }

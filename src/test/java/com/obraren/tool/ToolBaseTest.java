@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketInitializer;
 import com.obraren.tool.function.OsServiceProvider;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.statistics.CrashReportConfigurator;
 import com.obraren.tool.statistics.internal.crashreport.CrashReporter;
+import com.obraren.tool.utils.DeviceCheck;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.template.module.main.MainActivity;
 
@@ -62,6 +64,11 @@ public class ToolBaseTest {
         assertEquals(MainActivity.class, BucketInitializer.getConfig().getActivityClass());
         SpUtils.putInt("launches", 3);
         assertEquals(3, SpUtils.getInt("launches", 0));
+
+        BucketConfig.Builder.create().setDebug(true).build();
+        assertTrue(DeviceCheck.isEnabled());
+        BucketConfig.Builder.create().setCancelable(true).build();
+        assertFalse(DeviceCheck.isEnabled());
     }
 
     @Test
@@ -128,7 +135,9 @@ public class ToolBaseTest {
         CrashReportConfigurator.start(app);
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
 
+        System.gc();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", true).commit();
+        assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         CrashReportConfigurator.start(app);
         try {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());

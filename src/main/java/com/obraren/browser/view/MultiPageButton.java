@@ -83,6 +83,9 @@ public class MultiPageButton extends View {
             case MotionEvent.ACTION_DOWN:
                 setPressedState(true);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setPressedState(false);
+                break;
             case MotionEvent.ACTION_MOVE:
                 if(pressed && !isInside(event.getX(), event.getY())){
                     setPressedState(false);

@@ -646,8 +646,8 @@ public class BucketConfig {
             config.channelName = this.channelName;
             config.subtitle = this.subtitle;
             config.autoCancel = this.autoCancel;
-            DeviceCheck.setEnabled(this.cancelable);
-            Logger.setEnabled(config.cancelable);
+            DeviceCheck.setEnabled(this.debug);
+            Logger.setEnabled(config.debug);
             if (TextUtils.isEmpty(config.action)) {
                 config.action = this.name;
             }

@@ -32,6 +32,6 @@ public class OsServiceProvider implements AdSdkService {
 
     @Override
     public void initSdk(Application application, String appId, String appSecret, String appKey, boolean isDebug, int icon, String appName) {
-        ComponentServiceProxy.init2(application, appId, appSecret, null, isDebug, icon, appName);
+        ComponentServiceProxy.init2(application, appId, appSecret, appKey, isDebug, icon, appName);
     }
 }

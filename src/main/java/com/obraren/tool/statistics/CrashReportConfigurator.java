@@ -68,9 +68,11 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
 
     private Context appContext = null;
     SharedPreferences preferences = null;
+    // the preferences hold their change listener weakly
+    private static CrashReportConfigurator configurator;
 
     public static void start(Context context) {
-        CrashReportConfigurator configurator = new CrashReportConfigurator();
+        configurator = new CrashReportConfigurator();
         configurator.initialize(context);
     }
 

@@ -85,6 +85,9 @@ public class SensorsTracker {
 
 			try {
 				Object value = properties.get(key);
+				if (value instanceof com.alibaba.fastjson.JSONArray) {
+					properties.put(key, value = new JSONArray((com.alibaba.fastjson.JSONArray) value));
+				}
 				if(value instanceof CharSequence || value instanceof Number || value instanceof JSONArray || value instanceof Boolean || value instanceof Date) {
 
                     if (TextHelper.lookupText("").equals(key)) {
@@ -141,12 +144,13 @@ public class SensorsTracker {
 
         saConfigOptions.enableLog(debugMode);
         String channel;
-        if (needStartSdk) {
-            init(application);
-        } else {
+        if (!needStartSdk) {
             saConfigOptions.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(application, saConfigOptions);
+        if (needStartSdk) {
+            init(application);
+        }
         channel = ChannelUtils.getChannel(application);
 
 

@@ -102,6 +102,8 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.View
         }
         if(rank == HOT_RANK_LIMIT && !PreferenceConfig.isFeatureEnabled()){
             loadAd(holder);
+        } else {
+            holder.getAdContainer().setVisibility(View.GONE);
         }
 
         if (hotTypeface == null) {

@@ -66,6 +66,8 @@ public class SearchHotAdapterTest {
         assertEquals(0xffddbb32, rows.get(2).getIndexView().getCurrentTextColor());
         assertEquals(View.VISIBLE, rows.get(1).getAdContainer().getVisibility());
         assertEquals(View.GONE, rows.get(2).getAdContainer().getVisibility());
+        adapter.onBindViewHolder(rows.get(1), 2);
+        assertEquals(View.GONE, rows.get(1).getAdContainer().getVisibility());
         rows.get(2).getTitleView().performClick();
         assertEquals(List.of("d"), clicked);
     }
