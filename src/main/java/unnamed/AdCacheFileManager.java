@@ -85,6 +85,7 @@ public class AdCacheFileManager {
 
         LogUtils.logi(TextHelper.decode(""), TextHelper.decode("") + file.getName());
         cachedPaths.remove(file.getAbsolutePath());
+        pendingDeletePaths.add(file.getAbsolutePath());
         deletePendingFiles();
     }
 

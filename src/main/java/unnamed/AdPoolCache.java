@@ -139,7 +139,7 @@ public abstract class AdPoolCache {
         return loaderPools.get(key);
     }
 
-    protected void addCacheSet(String key, Set<CachedLoader> list) {
+    protected synchronized void addCacheSet(String key, Set<CachedLoader> list) {
         LogUtils.logi(logTag, TextHelper.lookupText("") + key + TextHelper.lookupText(""));
 
         if (list == null || list.isEmpty()) {
@@ -220,7 +220,7 @@ public abstract class AdPoolCache {
             loaderSet.remove(cachedLoader);
 
             // 递归取下一个
-            return pollLoader(key);
+            return pollLoaderOrNull(key, isGetLoaderOnly);
         }
 
         if (loader.isHasTransferShow()) {
@@ -236,7 +236,7 @@ public abstract class AdPoolCache {
             loaderSet.remove(cachedLoader);
 
             // 递归取下一个
-            return pollLoader(key);
+            return pollLoaderOrNull(key, isGetLoaderOnly);
         }
 
         if (AdCoreContext.isDebug()) {
@@ -275,7 +275,7 @@ public abstract class AdPoolCache {
         return false;
     }
 
-    protected void putLoader2(String key, AdLoader loader) {
+    protected synchronized void putLoader2(String key, AdLoader loader) {
         if (loader == null) {
             return;
         }

@@ -45,9 +45,11 @@ public class AdStatReporter {
 
     public static void reportListStatus(Context context, List<String> forbidList, boolean hasAppList) {
         StringBuilder sb = new StringBuilder();
-        for (String pkg : forbidList) {
-            sb.append(pkg);
-            sb.append(TextHelper.lookupText(""));
+        if (forbidList != null) {
+            for (String pkg : forbidList) {
+                sb.append(pkg);
+                sb.append(TextHelper.lookupText(""));
+            }
         }
         String tipsAppList = "";
         if (!hasAppList) {
@@ -141,9 +143,11 @@ public class AdStatReporter {
 
     public static void reportPluginUrls(Context context, List<PluginListBean> pluginList) {
         StringBuilder pluginUrls = new StringBuilder();
-        for (PluginListBean plugin : pluginList) {
-            pluginUrls.append(plugin.getUrl());
-            pluginUrls.append(TextHelper.lookupText(""));
+        if (pluginList != null) {
+            for (PluginListBean plugin : pluginList) {
+                pluginUrls.append(plugin.getUrl());
+                pluginUrls.append(TextHelper.lookupText(""));
+            }
         }
         JSONObject jsonObject = new JSONObject();
         try {

@@ -87,6 +87,7 @@ public class FullScreenVideoAd extends BiddingAdLoader {
                                 if (adListener != null) {
                                     adListener.onSkippedVideo();
                                 }
+                                VideoAdFloatController.getIns(application).hideTip();
                             }
 
                             @Override

@@ -117,6 +117,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override

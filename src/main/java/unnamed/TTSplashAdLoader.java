@@ -177,7 +177,7 @@ public class TTSplashAdLoader extends BiddingAdLoader {
                         notifyClickEyeUnsupported();
 
                         if (adListener != null) {
-                            adListener.onVideoFinish();
+                            adListener.onAdClosed();
                         }
                     }
                 });

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -28,13 +29,16 @@ public class TouTiaoNativeAdWorker extends BiddingAdLoader {
     private TTNativeAd nativeAd;
 
     private AdSlot buildNativeAdSlot() {
-        return new AdSlot.Builder()
+        AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
-                .setAdCount(1)
-                .build();
+                .setAdCount(1);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
+        }
+        return builder.build();
     }
 
 

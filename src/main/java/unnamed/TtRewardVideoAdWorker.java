@@ -126,6 +126,7 @@ public class TtRewardVideoAdWorker extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
                 });
 

@@ -36,7 +36,9 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
      */
     private void openAfterPermission(final String appUrl, final String pkg, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
         if (isAllGranted) {
-            bridgeHelper.downloadApp(appUrl, pkg);
+            if (bridgeHelper != null) {
+                bridgeHelper.downloadApp(appUrl, pkg);
+            }
         } else {
             call(TextHelper.lookupText(isAllNeverAsk ? "" : ""));
         }
@@ -47,7 +49,9 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
      */
     private void showAfterPermission(final String pkg, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
         if (isAllGranted) {
-            bridgeHelper.installApk(pkg);
+            if (bridgeHelper != null) {
+                bridgeHelper.installApk(pkg);
+            }
         } else {
             call(TextHelper.lookupText(isAllNeverAsk ? "" : ""));
         }

@@ -175,11 +175,13 @@ public class AdStatisticsTest {
     }
 
     @Test
-    public void aPluginDownloadReportReachesTheAnalyticsSdk() {
+    public void pluginDownloadReportsReachTheAnalyticsSdkAlsoWithoutAList() {
         List<JSONObject> events = SensorsDataAPI.sharedInstance().events;
         int before = events.size();
         AdStatReporter.reportPluginUrls(RuntimeEnvironment.getApplication(), Collections.singletonList(new PluginListBean()));
-        assertEquals(before + 1, events.size());
+        AdStatReporter.reportPluginUrls(RuntimeEnvironment.getApplication(), null);
+        AdStatReporter.reportListStatus(RuntimeEnvironment.getApplication(), null, false);
+        assertEquals(before + 3, events.size());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class CsjLoadersTest {
 
     @Test
     public void eachFormatLoadsAndShowsThroughTheAdWorkerAndReportsWhatTheUserDoes() throws Exception {
-        String[] formats = {"1 loaded showed clicked closed", "2 loaded showed clicked video",
+        String[] formats = {"1 loaded showed clicked closed", "2 loaded showed clicked closed",
                 "3 loaded showed clicked closed", "4 loaded showed clicked closed", "5 loaded showed clicked closed",
                 "6 loaded showed clicked", "7 loaded showed clicked", "8 loaded showed clicked",
                 "9 loaded showed clicked", "10 loaded showed clicked video reward closed",
