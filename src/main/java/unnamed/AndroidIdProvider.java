@@ -30,7 +30,7 @@ public class AndroidIdProvider {
                 cachedAndroidId = cached;
             }
         }
-        if (context != null && cachedAndroidId.isEmpty()) {
+        if (context != null && TextUtils.isEmpty(cachedAndroidId)) {
             cachedAndroidId = Settings.Secure.getString(context.getContentResolver(), TextHelper.lookupText(""));
         }
 

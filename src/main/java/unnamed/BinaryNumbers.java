@@ -292,7 +292,7 @@ public final class BinaryNumbers {
     }
 
     public static int unsignedChar(char ch) {
-        return (int) ch & 0xFF;
+        return (int) ch & 0xFFFF;
     }
 
     public static byte floatToByte(float f) {
@@ -307,7 +307,7 @@ public final class BinaryNumbers {
     }
 
     public static short charToShort(char ch) {
-        return (short) (ch & 0xFF);
+        return (short) ch;
     }
 
     public static int doubleToInt(double d) {
@@ -331,7 +331,7 @@ public final class BinaryNumbers {
     }
 
     public static long unsignedCharToLong(char ch) {
-        return ch & 0xFFL;
+        return ch & 0xFFFFL;
     }
 
     public static long floatToLong(float f) {

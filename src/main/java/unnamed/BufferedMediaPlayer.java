@@ -90,7 +90,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setBufferingUpdateListener(OnBufferingUpdateListener listener) {
             bufferingUpdateListener = listener;
-            if (pendingBufferingUpdate != null) {
+            if (pendingBufferingUpdate != null && listener != null) {
                 listener.onBufferingUpdate(pendingBufferingUpdate.player,
                         pendingBufferingUpdate.bufferPercent);
                 pendingBufferingUpdate = null;
@@ -99,7 +99,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setCompletionListener(OnCompletionListener listener) {
             completionListener = listener;
-            if (pendingCompletion != null) {
+            if (pendingCompletion != null && listener != null) {
                 listener.onCompletion(pendingCompletion.player);
                 pendingCompletion = null;
             }
@@ -107,7 +107,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setErrorListener(OnErrorListener listener) {
             errorListener = listener;
-            if (pendingError != null) {
+            if (pendingError != null && listener != null) {
                 listener.onError(pendingError.player, pendingError.what, pendingError.extra);
                 pendingError = null;
             }
@@ -115,7 +115,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setVideoSizeListener(OnVideoSizeChangedListener listener) {
             videoSizeListener = listener;
-            if (pendingVideoSize != null) {
+            if (pendingVideoSize != null && listener != null) {
                 listener.onVideoSizeChanged(pendingVideoSize.player, pendingVideoSize.width,
                         pendingVideoSize.height);
                 pendingVideoSize = null;
@@ -124,7 +124,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setPreparedListener(OnPreparedListener listener) {
             preparedListener = listener;
-            if (pendingPrepared != null) {
+            if (pendingPrepared != null && listener != null) {
                 listener.onPrepared(pendingPrepared.player);
                 pendingPrepared = null;
             }

@@ -86,6 +86,9 @@ public class LaunchAnnotationProcessor extends AbstractProcessor {
 			String className = classElement.getQualifiedName().toString();
 			launchList.add(className);
 		}
+		if (launchList.isEmpty()) {
+			return false;
+		}
 
 		String doLauncherClass = TextHelper.lookupText("");
 		StringBuilder builder = new StringBuilder();

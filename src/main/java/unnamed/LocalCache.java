@@ -68,27 +68,22 @@ public class LocalCache {
             // 先查找原来有没有，如果删掉原来的
             String prdKey = ProviderRouter.getInstance().getSeptenaryProvider().getPrdId();
             String oldContent = "";
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(targetFile));
+            try (BufferedReader reader = new BufferedReader(new FileReader(targetFile))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     if (!line.startsWith(prdKey)) {
                         oldContent = oldContent + line + "\n";
                     }
                 }
-                reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            BufferedWriter bw;
-            try {
-                bw = new BufferedWriter(new FileWriter(targetFile, false));
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(targetFile, false))) {
                 bw.write(oldContent);
                 // 写入内容
                 bw.write(prdKey + SEPARATOR + content);
                 bw.flush();
-                bw.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -270,27 +265,22 @@ public class LocalCache {
             // 先查找原来有没有，如果删掉原来的
             final String prdId = ProviderRouter.getInstance().getSeptenaryProvider().getPrdId();
             String oldContent = "";
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(fileToWrite));
+            try (BufferedReader reader = new BufferedReader(new FileReader(fileToWrite))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     if (!line.startsWith(prdId)) {
                         oldContent = oldContent + line + "\n";
                     }
                 }
-                reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            BufferedWriter bw;
-            try {
-                bw = new BufferedWriter(new FileWriter(fileToWrite, false));
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(fileToWrite, false))) {
                 bw.write(oldContent);
                 // 写入内容
                 bw.write(prdId + SEPARATOR + content);
                 bw.flush();
-                bw.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -59,7 +59,10 @@ public class MediaPlayerCache {
     }
 
     public void release(String key) {
-        players.remove(key);
+        MediaPlayer player = players.remove(key);
+        if (player != null) {
+            player.release();
+        }
     }
 
     /**
@@ -126,6 +129,7 @@ public class MediaPlayerCache {
             prepared = true;
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
 
         if (prepared) {

@@ -64,6 +64,9 @@ public class SceneSdkDoLaunchProcessor extends ProcessorBase {
             // 直接拿到加SceneSdkDoLaunch注解的启动项类名
             launchImplements.add((typeElement.getQualifiedName().toString()));
         }
+        if (launchImplements.isEmpty()) {
+            return false;
+        }
 
         String implement = TextHelper.lookupText("");
 

@@ -13,7 +13,7 @@ import com.obraren.tool.utils.Logger;
 public class StatisticsReporter {
 
     private Context appContext;
-    private static StatisticsReporter instance;
+    private static volatile StatisticsReporter instance;
 
     private StatisticsReporter(Context context) {
         appContext = context.getApplicationContext();

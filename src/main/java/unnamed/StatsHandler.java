@@ -172,7 +172,9 @@ final class StatsHandler implements Handler.Callback, Callable<List<Stat>> {
                 throw e;
             }
 
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             LogUtils.logd(TextHelper.lookupText(""), TextHelper.lookupText(""));
             handler.sendMessageDelayed(msg, 5000);
         } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.AppUtils;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
 import com.obraren.sceneadsdk.adcore.core.MdidInfo;
@@ -118,8 +119,7 @@ public class ToolConfigProvider implements AppConfigProvider {
 
     @Override
     public String getAppName() {
-        MdidInfo mdidInfo = AdCoreContext.getMdidInfo();
-        return mdidInfo != null ? mdidInfo.getCdid() : "";
+        return AppUtils.getAppName();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class UserAccountManager {
     private Context context;
     private volatile UserInfoBean userInfo;
     private NetRequestController userApi;
-    private static UserAccountManager instance;
+    private static volatile UserAccountManager instance;
 
     private UserAccountManager(Context context) {
         this.context = context.getApplicationContext();

@@ -318,7 +318,7 @@ public class WxLoginManager {
                     }
                 },
                 error -> {
-                    if (successListener != null) {
+                    if (errorListener != null) {
                         LogUtils.logw(TextHelper.lookupText(""), TextHelper.lookupText("") + error.getMessage());
                         errorListener.onErrorResponse(error);
                     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
@@ -132,6 +135,26 @@ public class AdStatisticsTest {
         store.uploadStats(new JSONObject().put("data", sent));
         store.requestFlush();
         assertEquals(stats.get(1).sessionId, rows(1).get(0).sessionId);
+    }
+
+    @Test
+    public void anEventThatMeetsALockedDatabaseOnItsRetryIsStoredOnceTheLockEnds() throws Exception {
+        StatsHandler store = new StatsHandler(body -> { }, null);
+        Field handler = StatsHandler.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        ShadowLooper looper = shadowOf(((Handler) handler.get(store)).getLooper());
+        looper.pause();
+        String path = CompletableFuture.supplyAsync(() -> StatRepository.getDatabase().getOpenHelper().getWritableDatabase().getPath()).get();
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        other.beginTransaction();
+        store.saveStat("e", null);
+        looper.idle(); // the insert meets the lock and is retried 3 s later
+        looper.idleFor(Duration.ofSeconds(3)); // and meets it again, with no transaction of its own open
+        other.endTransaction();
+        other.close();
+        looper.idleFor(Duration.ofSeconds(5));
+        looper.unPause();
+        assertEquals(1, rows(1).size());
     }
 
     static List<Stat> rows(int count) throws Exception {

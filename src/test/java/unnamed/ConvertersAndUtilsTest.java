@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -68,6 +70,18 @@ public class ConvertersAndUtilsTest {
                 DateFormatUtils.formatWithPatternLocale(date, "EEEE", Locale.US));
         assertEquals(new SimpleDateFormat("EEEE", Locale.GERMAN).format(date),
                 DateFormatUtils.formatWithPatternLocale(date, "EEEE", Locale.GERMAN));
+    }
+
+    @Test
+    public void binaryNumbersKeepTheSixteenBitsOfAChar() throws Exception {
+        File file = File.createTempFile("chars", null);
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            BinaryNumbers.writeCharToFile(raf, '\u4E2D');
+            raf.seek(0);
+            assertEquals('\u4E2D', BinaryNumbers.readCharFromFile(raf));
+        }
+        assertEquals(0x4E2D, BinaryNumbers.unsignedCharToLong('\u4E2D'));
+        assertEquals((short) 0x4E2D, BinaryNumbers.charToShort('\u4E2D'));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,42 @@ public class DownloadsTest {
         List<MediaPlayer> prepared = new ArrayList<>();
         player.setOnPreparedListener(prepared::add);
         assertEquals(1, prepared.size());
+    }
+
+    @Test
+    public void aPlayerNotTakenBeforeTheTimeoutIsReleased() {
+        String url = host + "late.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<ShadowMediaPlayer> created = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(shadow));
+        MediaPlayerCache cache = MediaPlayerCache.getInstance(app);
+        cache.load(app, url);
+        ShadowLooper.idleMainLooper(MediaPlayerCache.TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        assertFalse(cache.isCached(url));
+        assertEquals(ShadowMediaPlayer.State.END, created.get(0).getState());
+    }
+
+    @Test
+    public void anEventHeldForAListenerWaitsThroughANullListener() {
+        BufferedMediaPlayer player = new BufferedMediaPlayer();
+        Object dispatcher = shadowOf(player).getOnPreparedListener();
+        ((MediaPlayer.OnBufferingUpdateListener) dispatcher).onBufferingUpdate(player, 50);
+        ((MediaPlayer.OnCompletionListener) dispatcher).onCompletion(player);
+        ((MediaPlayer.OnErrorListener) dispatcher).onError(player, 1, 2);
+        ((MediaPlayer.OnPreparedListener) dispatcher).onPrepared(player);
+        ((MediaPlayer.OnVideoSizeChangedListener) dispatcher).onVideoSizeChanged(player, 3, 4);
+        player.setOnBufferingUpdateListener(null);
+        player.setOnCompletionListener(null);
+        player.setOnErrorListener(null);
+        player.setOnPreparedListener(null);
+        player.setOnVideoSizeChangedListener(null);
+        List<Object> heard = new ArrayList<>();
+        player.setOnBufferingUpdateListener((mp, percent) -> heard.add(percent));
+        player.setOnCompletionListener(mp -> heard.add("done"));
+        player.setOnErrorListener((mp, what, extra) -> heard.add(what + extra));
+        player.setOnPreparedListener(mp -> heard.add("prepared"));
+        player.setOnVideoSizeChangedListener((mp, width, height) -> heard.add(width * height));
+        assertEquals(java.util.Arrays.asList(50, "done", 3, "prepared", 12), heard);
     }
 
     @Test

@@ -169,6 +169,15 @@ public class NetCallsTest {
     }
 
     @Test
+    public void aFailedRemoteLoginFetchReachesTheErrorListenerAlone() throws Exception {
+        WxLoginManager manager = new WxLoginManager(app);
+        manager.fetchRemoteLoginResult(result -> results.add(result), null);
+        manager.fetchRemoteLoginResult(null, fail);
+        await(1);
+        assertTrue(results.get(0) instanceof com.android.volley.NoConnectionError);
+    }
+
+    @Test
     public void commerceCallsPostTheirFieldsAndHandBackTheData() throws Exception {
         serve("{\"code\":0,\"data\":{\"a\":7}}");
         new CommerceNetController(app).fetchCommerceData(3, response -> results.add(response.optInt("a")), fail);
