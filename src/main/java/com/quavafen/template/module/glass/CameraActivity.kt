@@ -71,6 +71,7 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
             frozen = false
             binding.cameraGroup.visible()
             binding.captureLayout.gone()
+            binding.captureImage.setImageDrawable(null)
             bitmap?.recycle()
             setupZoomSeekBar()
         } else {
@@ -292,6 +293,7 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
             binding.zoomSeekBar.also {seekBar ->
                 seekBar.progress = (zoom * 100).toInt()
                 seekBar.max = 100
+                it.zoomState.removeObservers(this)
                 it.zoomState.observe(this, androidx.lifecycle.Observer { state ->
                     val progress = (state.linearZoom * 100).toInt()
                     binding.zoomSeekBar.progress = progress

@@ -78,9 +78,9 @@ class MagnifyGlassFakeFragment : AbstractFragment<FragmentGlassFakeBinding>() {
             val imageName = lookupText("") + System.currentTimeMillis() + lookupText("")
 
             val saveFile = File(dir, imageName)
-            FileUtils.copyFile(resource, saveFile)
+            val copied = FileUtils.copyFile(resource, saveFile)
 
-            if (resource.toString().isNotEmpty()) {
+            if (copied && resource.toString().isNotEmpty()) {
                 fragment.showToast(lookupText(""), false)
                 MediaScannerConnection.scanFile(context, arrayOf(saveFile.absolutePath), null) { path, uri ->
                     broadcastScanResult(context, path, uri)

@@ -237,8 +237,8 @@ class MagnifyGlassFragment : AbstractFragment<FragmentGlassBinding>() {
                 photoDirectory,
                 "${TextHelper.lookupText("")}${System.currentTimeMillis()}${TextHelper.lookupText("")}"
             )
-            FileUtils.copyFile(resource, photoFile)
-            resource.toString().takeIf { it.isNotEmpty() }?.let {
+            val copied = FileUtils.copyFile(resource, photoFile)
+            resource.toString().takeIf { copied && it.isNotEmpty() }?.let {
                 fragment.showToast(TextHelper.lookupText(""), false)
                 MediaScannerConnection.scanFile(context, arrayOf<String>(photoFile.absolutePath), null
                 ) { path, uri ->

@@ -179,8 +179,8 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
             }
             val fileName = TextHelper.lookupText("") + System.currentTimeMillis() + TextHelper.lookupText("")
             val targetFile = File(appDir, fileName)
-            FileUtils.copyFile(resource, targetFile)
-            if (resource.path.isNotEmpty()) {
+            val copied = FileUtils.copyFile(resource, targetFile)
+            if (copied && resource.path.isNotEmpty()) {
                 fragment.showToast(TextHelper.lookupText(""), false)
                 MediaScannerConnection.scanFile(
                         context, arrayOf(targetFile.absolutePath),

@@ -97,6 +97,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
             this.currentChannel = channels[0]
             this.loader = loader
             loadNextChannel()
+        } else {
+            // no channel to load from: the refresh or load-more that asked ends
+            _feedItems.postValue(ArrayList<ChannelItem>())
         }
     }
 
@@ -135,7 +138,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
                             loader: InfoLoader,
                             channels: MutableList<String>?
                     ) {
-                        val channelId = channels?.get(0) ?: TextHelper.decode("")
+                        val channelId = channels?.firstOrNull() ?: TextHelper.decode("")
                         loader.loadData(channelId, object : InfoNativeListener {
 
                             override fun onLoadedContent(channel: String, infoData: MutableList<InfoData>) {

@@ -15,9 +15,12 @@ class MineActivity : FontScaleObserverActivity<ActivityMineBinding>() {
     override fun initView() {
         StatusBarUtils.setStatusBarStyle(this, false)
         SensorsTracker.trackInstallPage(TextHelper.lookupText(""))
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, MineFragment())
-            .commit()
+        // After a configuration change the system has restored the fragment already
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, MineFragment())
+                .commit()
+        }
     }
 
 

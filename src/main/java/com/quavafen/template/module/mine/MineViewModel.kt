@@ -64,6 +64,7 @@ class MineViewModel : ViewModel() {
             }
         )
         // 此处进行loadAd操作
+        adWorker?.destroy()
         adWorker = worker
         worker.load()
     }

@@ -20,9 +20,11 @@ import com.obraren.tool.utils.SpUtils
 import unnamed.NotificationPermissionHelper as NotifyPermissionHelper
 import unnamed.SensorsTracker
 
-class InformPermissionDialog(val mLauncher: ActivityResultLauncher<Intent>) : BaseFragmentDialog<DialogInformPermissionBinding>(), View.OnClickListener {
+class InformPermissionDialog(val mLauncher: ActivityResultLauncher<Intent>? = null) : BaseFragmentDialog<DialogInformPermissionBinding>(), View.OnClickListener {
 
     override fun initView(bundle: Bundle?) {
+        // Made anew by the system (after rotation or process death) it has no launcher to open the settings with
+        if (mLauncher == null) return dismiss()
         SensorsTracker.trackLeadPop(TextHelper.lookupText(""))
 
         getBinding().tvNotify.setOnClickListener(this)

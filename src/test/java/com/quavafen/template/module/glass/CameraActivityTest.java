@@ -2,11 +2,14 @@ package com.quavafen.template.module.glass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -56,12 +59,21 @@ public class CameraActivityTest {
 
         binding.takePhotoButton.performClick();
         assertEquals(View.VISIBLE, binding.captureLayout.getVisibility());
+        assertNotNull(binding.captureImage.getDrawable());
         binding.captureImage.setScale(2f, false);
         assertEquals(100, binding.zoomSeekBar.getProgress());
 
         activity.onBackPressed();
         assertEquals(View.GONE, binding.captureLayout.getVisibility());
         assertFalse(activity.isFinishing());
+
+        // frozen again while the preview has no frame (no size): no recycled frame is left to draw
+        binding.viewFinder.layout(0, 0, 0, 0);
+        binding.takePhotoButton.performClick();
+        Drawable shown = binding.captureImage.getDrawable();
+        assertTrue(shown == null || !((BitmapDrawable) shown).getBitmap().isRecycled());
+        activity.onBackPressed();
+
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

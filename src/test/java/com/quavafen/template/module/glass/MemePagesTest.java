@@ -16,8 +16,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavafen.template.R;
 import com.quavafen.template.databinding.FragmentGlassBinding;
 import com.quavafen.template.databinding.FragmentGlassFakeBinding;
+import com.quavafen.template.module.glass.adapter.MemeAdapter;
 import com.quavafen.template.module.main.MainActivity;
 import com.obraren.sceneadsdk.encode.EncodeUtils;
+import com.tools.base.bean.MemeBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -167,5 +169,20 @@ public class MemePagesTest {
         FragmentGlassFakeBinding fake = host(new MagnifyGlassFakeFragment()).getBinding();
         assertEquals(1, fake.recyclerView.getAdapter().getItemCount());
         assertEquals(asked, pageRequests());
+    }
+
+    /** A shown list, then cleared (filled by hand: the host reads no page, as its charset name is hidden). */
+    @Test
+    public void aClearedMemeListShowsNoRows() {
+        RecyclerView memes = host(new MemeFragment()).getBinding().recyclerView;
+        MemeBean meme = new MemeBean();
+        meme.setSourceUrl(host + "a.png");
+        ((MemeAdapter) memes.getAdapter()).setData(List.of(meme));
+        row(memes, 0);
+        ((MemeAdapter) memes.getAdapter()).clear();
+        memes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        memes.layout(0, 0, 1080, 4000);
+        assertEquals(0, memes.getChildCount());
     }
 }

@@ -60,6 +60,7 @@ public class HomeTabTest {
     private final List<String> channelsAsked = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean hotWordsFail;
     private volatile boolean secondChannelFails;
+    private volatile boolean noChannels;
     private HttpServer server;
 
     @Before
@@ -69,7 +70,7 @@ public class HomeTabTest {
             JSONObject body = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             Object data = null;
             if (path.equals("/content/channels")) {
-                data = List.of("c1", "c2");
+                data = noChannels ? List.of() : List.of("c1", "c2");
             } else if (path.equals("/content/items") && body.getIntValue("pageSize") == 6) {
                 data = hotWordsFail ? null : items(6);
             } else if (path.equals("/content/items")) {
@@ -177,6 +178,17 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aFeedLoadWithoutChannelsOnTheServerEndsEmpty() throws Exception {
+        noChannels = true;
+        HomeViewModel model = new HomeViewModel(app);
+        List<List<ChannelItem>> posted = new ArrayList<>();
+        model.getFeedItemsLiveData().observeForever(posted::add);
+        model.loadNextChannel();
+        await(() -> posted.size() == 1);
+        assertTrue(posted.get(0).isEmpty());
+    }
+
+    @Test
     public void aRowsClickOpensItsItemInTheContentPage() throws Exception {
         RecyclerView list = openTab().newsList;
         await(() -> list.getAdapter().getItemCount() > 4); // the channel's items, not only the hot rows and the expand row
@@ -200,8 +212,10 @@ public class HomeTabTest {
         HomeViewModel model = new HomeViewModel(app);
         List<List<ChannelItem>> posted = new ArrayList<>();
         model.getHotItemsLiveData().observeForever(posted::add);
+        noChannels = true; // the hot words come from the default channel
         model.loadHotWords();
         await(() -> posted.size() == 1);
+        assertEquals(6, posted.get(0).size());
         hotWordsFail = true;
         model.loadHotWords();
         await(() -> posted.size() == 2);

@@ -3,10 +3,15 @@ package com.quavafen.template.module.main;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.quavafen.template.R;
+import com.quavafen.template.module.main.adapter.MainPagerAdapter;
 import com.quavafen.template.module.main.dialog.DetainmentDialog;
 
 import org.junit.Test;
@@ -36,5 +41,16 @@ public class ExitDialogTest {
         assertNull(fragments.findFragmentByTag(""));
         assertNotNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aReplacedTabShowsItsNewFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        Fragment replacement = new Fragment(R.layout.recycle_item_tool_box_tips);
+        ((MainPagerAdapter) pager.getAdapter()).replaceFragment(0, replacement);
+        ShadowLooper.idleMainLooper();
+        assertTrue(replacement.isAdded());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -14,17 +15,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.core.AdCoreContext;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.quavafen.template.R;
 import com.quavafen.template.databinding.ActivityAboutUsBinding;
+import com.sun.net.httpserver.HttpServer;
+
+import host.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import unnamed.DevModeHelper;
 
@@ -56,6 +67,40 @@ public class MinePagesTest {
 
         mine.findViewById(R.id.iv_close).performClick();
         assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void theMinePageMadeAnewShowsOneFragmentAndDropsTheAdItLoadedBefore() throws Exception {
+        int[] loads = {0};
+        List<AdLoader> destroyed = new ArrayList<>();
+        AdWorker.registerLoaderFactory("mine", (context, source, plan, adListener, params, codeId) ->
+                new AdLoader(context, source, plan, adListener, params, codeId) {
+                    protected void loadAfterInit() { loads[0]++; }
+
+                    protected void doShow(Activity activity) { }
+
+                    public void destroy() { destroyed.add(this); }
+                });
+        HttpServer server = LocalServer.serve(exchange -> "{\"code\":0,\"data\":{\"\":[{\"\":\"mine\"}]}}".getBytes());
+        try {
+            ActivityController<MineActivity> mine = Robolectric.buildActivity(MineActivity.class).setup();
+            await(() -> loads[0] == 1);
+            mine.recreate();
+            await(() -> loads[0] >= 2);
+            assertEquals(1, mine.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MineFragment).count());
+            assertEquals(1, destroyed.size());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test

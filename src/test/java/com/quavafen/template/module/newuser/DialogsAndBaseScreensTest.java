@@ -89,6 +89,21 @@ public class DialogsAndBaseScreensTest {
     }
 
     @Test
+    public void notificationGuideShowingWhileItsScreenIsMadeAnewClosesWithoutACrash() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
+        ActivityResultLauncher<Intent> launcher = main.get().registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), result -> { });
+        main.start().resume().visible();
+        new InformPermissionDialog(launcher).show(main.get().getSupportFragmentManager(), TextHelper.decode(""));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof InformPermissionDialog));
+    }
+
+    @Test
     public void baseScreensInflateTheirBindingsBeforeTheirInitSteps() {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(new Part(), null).commitNow();

@@ -29,6 +29,7 @@ class MemeAdapter :
     @SuppressLint("NotifyDataSetChanged")
     fun clear() {
         items.clear()
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size

@@ -36,6 +36,7 @@ class NewsAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         adWorkerParams.setCusStyleRenderFactory { _, context, parent, _ ->
             NewsFeedRender(context, parent)
         }
+        adWorker?.destroy()
         adWorker = AdWorker(activity, adRequest, adWorkerParams, object : SimpleAdListener() {
 
             override fun onAdFailed(error: String?) {

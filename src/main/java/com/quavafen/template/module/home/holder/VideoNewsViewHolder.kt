@@ -45,6 +45,7 @@ class VideoNewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         if (infoData.videoThumbImage.isNotEmpty()) {
             thumbnailView.visibility = View.VISIBLE
+            playView.visibility = View.VISIBLE
             Glide.with(itemView.context)
                 .load(infoData.videoThumbImage)
                 .centerCrop()

@@ -38,6 +38,7 @@ class ToolBoxAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.setBannerContainer(fl)
         adWorkerParams.setCusStyleRenderFactory { i, context, viewGroup, nativeAd -> AdFeedRender(context, viewGroup) }
+        adWorker?.destroy()
         adWorker = AdWorker(activity, requestInfo, adWorkerParams, object: SimpleAdListener() {
             override fun onAdLoaded() {
                 adWorker?.show(activity)
