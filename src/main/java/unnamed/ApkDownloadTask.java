@@ -127,6 +127,9 @@ class ApkDownloadTask extends PluginDownloadTask {
                     break;
             }
         }
+        if (!cursor.isClosed()) {
+            cursor.close();
+        }
     }
 
     @Override

@@ -129,7 +129,8 @@ public class AppDownloadManager {
                         }
                     }
 
-                    if (path != null) {
+                    // 只安装本类发起的下载
+                    if (path != null && downloadKeys.containsKey(downloadId)) {
                         AppUtils.gotoInstall(AppDownloadManager.this.context, new File(path));
                     }
 
@@ -179,8 +180,8 @@ public class AppDownloadManager {
             request.setVisibleInDownloadsUi(true);
             //获取下载任务ID
             long downloadId = downloadManager.enqueue(request);
+            downloadKeys.put(downloadId, key == null ? "" : key);
             if (!TextUtils.isEmpty(key)){
-                downloadKeys.put(downloadId,key);
                 downloadingKeys.add(key);
                 if (autoLaunch){
                     autoLaunchKeys.add(key);

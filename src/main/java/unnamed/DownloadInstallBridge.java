@@ -238,6 +238,9 @@ public class DownloadInstallBridge implements PluginReceiverRegistrar.SchemeList
 
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                if (totalBytes <= 0) {
+                    return;
+                }
                 jsCallback.call(TextHelper.lookupText(""),
                         task.getTag(), String.valueOf(soFarBytes * 100f / totalBytes));
             }

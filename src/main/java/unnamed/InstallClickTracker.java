@@ -17,10 +17,10 @@ import com.obraren.sceneadsdk.base.utils.thread.BackgroundExecutor;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallClickTracker {
 
@@ -29,7 +29,7 @@ public class InstallClickTracker {
     private static final String KEY_PENDING = TextHelper.lookupText("");
 
     private final MMKV storage;
-    private final Map<String, InstallRecord> pendingInstalls = new HashMap<>();
+    private final Map<String, InstallRecord> pendingInstalls = new ConcurrentHashMap<>();
     private CheckThread checkThread;
 
     private InstallClickTracker() {

@@ -55,13 +55,14 @@ public class PluginCacheUtils {
             String[] fileNames = null;
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
+            File outFile = null;
             try {
                 fileNames = assetManager.list(pluginDirName);
                 deleteStaleFiles(context, fileNames);
                 if (fileNames != null) {
                     String dataDirPath = getDataDir(context);
                     for (String fileName : fileNames) {
-                        File outFile = new File(dataDirPath + File.separator + fileName);
+                        outFile = new File(dataDirPath + File.separator + fileName);
                         if (outFile.exists()) {
                             LogUtils.logi(TextHelper.lookupText(""), TextHelper.lookupText("") + outFile.getAbsolutePath() + TextHelper.lookupText(""));
                         } else {
@@ -75,11 +76,17 @@ public class PluginCacheUtils {
                                 outputStream.write(buffer, 0, len);
                             }
                             outputStream.flush();
+                            closeQuietly(outputStream);
+                            closeQuietly(inputStream);
                         }
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // 删除拷贝了一半的插件，下次重新拷贝
+                if (outFile != null) {
+                    outFile.delete();
+                }
             } finally {
                 closeQuietly(outputStream);
                 closeQuietly(inputStream);

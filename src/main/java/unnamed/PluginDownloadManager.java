@@ -192,23 +192,25 @@ public class PluginDownloadManager {
                 PluginCacheUtils.DownloadListener listener = new PluginCacheUtils.DownloadListener() {
                     @Override
                     public void onSuccess(String url, String filePath, boolean sign) {
-                        finishStatus.set(sign);
-                        latch.countDown();
+                        if (!sign) {
+                            finishStatus.set(false);
+                        }
                         successList.add(filePath);
                         downloadStatus.put(bean.getUrl(), true);
                         File file = new File(filePath);
                         FilePathStore.getInstance(context).putValue(file.getName(), url);
+                        latch.countDown();
                     }
 
                     @Override
                     public void onFailure(String url) {
                         LogUtils.logw(TextHelper.lookupText(""), TextHelper.lookupText("") + url);
-                        latch.countDown();
                         failedCount.incrementAndGet();
                         failList.add(bean.getUrl());
                         // 下载失败
                         downloadStatus.put(bean.getUrl(), false);
                         AdStatReporter.reportEvent(context, url);
+                        latch.countDown();
                     }
                 };
 
@@ -217,7 +219,7 @@ public class PluginDownloadManager {
             //使用新线程同步等待下载结束
             BackgroundExecutor.execute(() -> onDownloadsFinished(latch, successList, failedCount, failList, finishStatus, completeCallback));
         } else {
-            finishDownload(null, null, false, null);
+            finishDownload(null, null, false, completeCallback);
         }
         String urlList = urls.toString();
         if (TextUtils.isEmpty(urlList)) {
@@ -251,8 +253,9 @@ public class PluginDownloadManager {
                 try {
                     List<PluginListBean> pluginListBeans = JSON.parseArray(jsonObject.getString(TextHelper.lookupText("")), PluginListBean.class);
                     RequestCallbackHelper.notifySuccess(listener, pluginListBeans);
-                } catch (JSONException e) {
+                } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
+                    RequestCallbackHelper.notifyFail(listener, e.getMessage());
                 }
             }
         }, volleyError -> RequestCallbackHelper.notifyFail(listener, volleyError.getMessage()));

@@ -189,6 +189,25 @@ public class AdStatisticsTest {
     }
 
     @Test
+    public void appsClickedWhileTheTrackerChecksAreStillReportedOnceInstalled() throws Exception {
+        // each click asks the check thread for a check, which walks the pending apps while the next click adds one
+        for (int i = 0; i < 200; i++) {
+            InstallClickTracker.getInstance().addInstall(AdAppRecord.create(bean("{adAppPackageName:'com.ad.app" + i + "'}")));
+        }
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.ad.app0";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        // a check still running when the app is installed asks again only a minute later: ask until a check sees it
+        List<Stat> stats = Collections.emptyList();
+        for (int i = 0; i < 500 && stats.isEmpty(); i++) {
+            InstallClickTracker.getInstance().resumeChecks();
+            Thread.sleep(10);
+            stats = CompletableFuture.supplyAsync(() -> StatRepository.getStatDao().queryAll()).get();
+        }
+        assertEquals(1, rows(1).size());
+    }
+
+    @Test
     public void aLoadResultIsReportedOnlyForRealRequestsWithAKnownCode() throws Exception {
         AdStatisticsReporter.reportAdLoadResult(bean("{sourceRequestUpload:false}"), 200, "");
         AdStatisticsReporter.reportAdLoadResult(bean("{sourceRequestUpload:true,priority:'1'}"), 999, "");

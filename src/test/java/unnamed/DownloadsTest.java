@@ -64,12 +64,15 @@ public class DownloadsTest {
         });
     }
 
+    /** the plugin list that the host answers with */
+    String plugins = "[{\"id\":\"p1\",\"url\":\"" + host + "p1.apk\",\"md5\":\"\"}]";
+
     String answer(String path) {
         if (path.endsWith(".apk") || path.endsWith(".mp3")) {
             return "file " + path;
         }
         // the plugin list (its key is a hidden string)
-        return "{\"code\":0,\"data\":{\"\":[{\"id\":\"p1\",\"url\":\"" + host + "p1.apk\",\"md5\":\"\"}]}}";
+        return "{\"code\":0,\"data\":{\"\":" + plugins + "}}";
     }
 
     @After
@@ -187,6 +190,24 @@ public class DownloadsTest {
         assertEquals("file /p1.apk", new String(Files.readAllBytes(plugin.toPath())));
         await(PluginDownloadManager.getInstance(app)::isLoaded);
         assertEquals(true, PluginDownloadManager.getInstance(app).getDownloadStatus().get(host + "p1.apk"));
+    }
+
+    @Test
+    public void anEmptyPluginListStillEndsTheLoad() throws Exception {
+        plugins = "[]";
+        serve();
+        List<String> done = new ArrayList<>();
+        PluginDownloadManager.getInstance(app).startPluginLoad(app, 0, () -> done.add("done"));
+        await(() -> !done.isEmpty());
+    }
+
+    @Test
+    public void anAssetThatFailsToCopyLeavesNoFileBehind() throws Exception {
+        // the plugins' asset folder is a hidden name (""), so the asset root is listed, whose files do not open under "/"
+        List<String> done = new ArrayList<>();
+        PluginCacheUtils.copyAssetsToCacheThen(app, () -> done.add("done"));
+        await(() -> !done.isEmpty());
+        assertFalse(new File(PluginCacheUtils.getDataDir(app), "filedownloader.properties").exists());
     }
 
     @Test
