@@ -2,6 +2,7 @@ package com.quavafen.template.module.glass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static host.LocalServer.await;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -45,7 +46,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
 
@@ -96,14 +96,6 @@ public class MemePagesTest {
             out.write(cipher.doFinal(plain, i, Math.min(117, plain.length - i)));
         }
         return "{\"code\":0,\"data\":\"" + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP) + "\"}";
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <F extends Fragment> F host(F fragment) {
