@@ -3,7 +3,7 @@ package com.obraren.weather.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The weather module's page (issue 11); here only its type, which the hot-start ad manager checks against.
+ * The weather module's page; here only its type, which the hot-start ad manager checks against.
  */
 public class Weather15DayActivity extends AppCompatActivity {
 }
