@@ -101,7 +101,7 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
                 return;
             }
             // 需要权限，走传统回调
-            PermissionRequestActivity.a(mContext, new String[]{TextHelper.lookupText("")},
+            PermissionRequestActivity.request(mContext, new String[]{TextHelper.lookupText("")},
                 (isAllGranted, isAllNeverAsk) -> openAfterPermission(appUrl, pkg, isAllGranted, isAllNeverAsk));
         } else if (action.equals(TextHelper.lookupText(""))) {
             String pkg = actionData.optString(TextHelper.lookupText(""));
@@ -114,7 +114,7 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
             if (TextUtils.isEmpty(pkg)) {
                 return;
             }
-            PermissionRequestActivity.a(mContext,
+            PermissionRequestActivity.request(mContext,
                 new String[]{TextHelper.lookupText("")},
                 (isAllGranted, isAllNeverAsk) -> showAfterPermission(pkg, isAllGranted, isAllNeverAsk));
         } else if (action.equals(TextHelper.lookupText(""))) {

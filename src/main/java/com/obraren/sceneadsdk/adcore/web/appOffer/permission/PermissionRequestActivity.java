@@ -22,7 +22,7 @@ public class PermissionRequestActivity extends Activity {
     }
 
     /** 申请权限，已全部授予时直接回调 */
-    public static void a(Context context, String[] permissions, Callback callback) {
+    public static void request(Context context, String[] permissions, Callback callback) {
         boolean allGranted = true;
         for (String permission : permissions) {
             allGranted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
