@@ -19,7 +19,7 @@ public class AndroidIdProvider {
             return cachedAndroidId;
         }
 
-        if (ProviderRouter.getInstance().getSeptenaryProvider().isDisableAndroidId()) {
+        if (ProviderRouter.getInstance().getConfigProvider().isDisableAndroidId()) {
             Logger.log(TextHelper.lookupText(""));
             return "";
         }

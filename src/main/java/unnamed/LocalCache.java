@@ -66,7 +66,7 @@ public class LocalCache {
             }
 
             // 先查找原来有没有，如果删掉原来的
-            String prdKey = ProviderRouter.getInstance().getSeptenaryProvider().getPrdId();
+            String prdKey = ProviderRouter.getInstance().getConfigProvider().getPrdId();
             String oldContent = "";
             try (BufferedReader reader = new BufferedReader(new FileReader(targetFile))) {
                 String line;
@@ -186,7 +186,7 @@ public class LocalCache {
             return "";
         }
         if (TextUtils.isEmpty(prdIdValue)) {
-            prdIdValue = readEntry(ProviderRouter.getInstance().getSeptenaryProvider().getPrdId());
+            prdIdValue = readEntry(ProviderRouter.getInstance().getConfigProvider().getPrdId());
         }
         return prdIdValue;
     }
@@ -196,7 +196,7 @@ public class LocalCache {
         if (!curFile.exists()) {
             return "";
         }
-        String value = readEntryFromFile(curFile, ProviderRouter.getInstance().getSeptenaryProvider().getPrdId());
+        String value = readEntryFromFile(curFile, ProviderRouter.getInstance().getConfigProvider().getPrdId());
         return value;
     }
 
@@ -246,7 +246,7 @@ public class LocalCache {
         primaryId = readFileValue(PRIMARY_FILE);
         secondaryId = readFileValue(SECONDARY_FILE);
         tertiaryId = readFileValue(TERTIARY_FILE);
-        prdIdValue = readEntry(ProviderRouter.getInstance().getSeptenaryProvider().getPrdId());
+        prdIdValue = readEntry(ProviderRouter.getInstance().getConfigProvider().getPrdId());
     }
 
     private static void appendEntry(File fileToWrite, String content) {
@@ -263,7 +263,7 @@ public class LocalCache {
             }
 
             // 先查找原来有没有，如果删掉原来的
-            final String prdId = ProviderRouter.getInstance().getSeptenaryProvider().getPrdId();
+            final String prdId = ProviderRouter.getInstance().getConfigProvider().getPrdId();
             String oldContent = "";
             try (BufferedReader reader = new BufferedReader(new FileReader(fileToWrite))) {
                 String line;

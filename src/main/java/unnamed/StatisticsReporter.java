@@ -44,7 +44,7 @@ public class StatisticsReporter {
             String androidKey = TextHelper.lookupText("");
             String hashed = EncryptHelper.getInstance().encrypt(androidId, androidKey);
             String queryParam = TextHelper.lookupText("");
-            String productId = ProviderRouter.getInstance().getSeptenaryProvider().getPrdId();
+            String productId = ProviderRouter.getInstance().getConfigProvider().getPrdId();
 
             String fullUrl = env + urlTemplate + hashed + queryParam + productId;
             NetworkClient.createUrlRequest(fullUrl)

@@ -62,7 +62,7 @@ public class BucketInitializer {
         }
         ARouter.init(application);
 
-        DelayExecutor.postDelayed(() -> ProviderRouter.getInstance().getOctonaryProvider().init(app), 2000);
+        DelayExecutor.postDelayed(() -> ProviderRouter.getInstance().getSubscriberProvider().init(app), 2000);
 
         ActivityLifecycleMonitor.register(app);
 

@@ -50,7 +50,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public EcpmService getPrimaryProvider() {
+    public EcpmService getEcpmService() {
         return getProvider(TextHelper.lookupText(""));
     }
 
@@ -123,12 +123,12 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public TemplateProvider getTertiaryProvider() {
+    public TemplateProvider getTemplateProvider() {
         return getProvider(TextHelper.lookupText(""));
     }
 
     @Nullable
-    public ActivityProvider getQuaternaryProvider() {
+    public ActivityProvider getActivityProvider() {
         return getProvider(TextHelper.lookupText(""));
     }
 
@@ -170,22 +170,22 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public StorageProvider getQuinaryProvider() {
+    public StorageProvider getStorageProvider() {
         return getProvider(TextHelper.lookupText(""));
     }
 
     @Nullable
-    public AdPlatformProvider getSenaryProvider() {
+    public AdPlatformProvider getAdPlatformProvider() {
         return getProvider(TextHelper.lookupText(""));
     }
 
     @Nullable
-    public AppConfigProvider getSeptenaryProvider() {
+    public AppConfigProvider getConfigProvider() {
         return getProvider(TextHelper.lookupText(""));
     }
 
     @Nullable
-    public SubscriberProvider getOctonaryProvider() {
+    public SubscriberProvider getSubscriberProvider() {
         // region 要求非null
         SubscriberProvider subscriber = getProvider(TextHelper.lookupText(""));
         if (subscriber != null) {
@@ -221,10 +221,6 @@ public class ProviderRouter {
                 return "";
             }
         };
-    }
-
-    public AppConfigProvider getConfigProvider() {
-        return getSeptenaryProvider();
     }
 
     public <T extends IProvider> T getProvider(String path) {

@@ -133,9 +133,9 @@ public class SensorsTracker {
         //设置神策配置
         String url;
         if (DeviceCheck.isTestMode()) {
-            url = ProviderRouter.getInstance().getSenaryProvider().getSensorsTestUrl();
+            url = ProviderRouter.getInstance().getAdPlatformProvider().getSensorsTestUrl();
         } else {
-            url = ProviderRouter.getInstance().getSenaryProvider().getSensorsUrl();
+            url = ProviderRouter.getInstance().getAdPlatformProvider().getSensorsUrl();
         }
 
         SAConfigOptions saConfigOptions = new SAConfigOptions(url);
@@ -158,7 +158,7 @@ public class SensorsTracker {
         //首次设置， 使用profileSetOnce添加
         try {
             JSONObject profileSetOnce = new JSONObject();
-            profileSetOnce.put(TextHelper.lookupText(""), ProviderRouter.getInstance().getSenaryProvider().getProductName());
+            profileSetOnce.put(TextHelper.lookupText(""), ProviderRouter.getInstance().getAdPlatformProvider().getProductName());
             profileSetOnce.put(TextHelper.lookupText(""), channel);
             profileSetOnce.put(TextHelper.lookupText(""), (AppUtils.getAppName()));
 
@@ -172,13 +172,13 @@ public class SensorsTracker {
 
             // 设置公共属性
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(TextHelper.lookupText(""), ProviderRouter.getInstance().getSenaryProvider().getProductName());
+            jsonObject.put(TextHelper.lookupText(""), ProviderRouter.getInstance().getAdPlatformProvider().getProductName());
             //渠道号
             jsonObject.put(TextHelper.lookupText(""), channel);
             // 账号登陆状态
             jsonObject.put(TextHelper.lookupText(""), !TextUtils.isEmpty(AccountHelper.getToken()));
             // 项目Id
-            jsonObject.put(TextHelper.lookupText(""), ProviderRouter.getInstance().getSeptenaryProvider().getPrdId());
+            jsonObject.put(TextHelper.lookupText(""), ProviderRouter.getInstance().getConfigProvider().getPrdId());
             jsonObject.put(TextHelper.lookupText(""), PreferenceConfig.getCachedValue());
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(AppUtils.getAppVersionCode()));
             // 渠道号
