@@ -111,7 +111,7 @@ public class ProviderRouter {
             }
 
             @Override
-            public void setIntentHandler(@NotNull TriFunction<? super Context, ? super Intent, ? super String, Unit> function8) {
+            public void setIntentHandler(@NotNull TriFunction<? super Context, ? super Intent, ? super String, Unit> intentHandler) {
 
             }
         };
@@ -148,7 +148,7 @@ public class ProviderRouter {
             }
 
             @Override
-            public void setDebug(boolean b) {
+            public void setDebug(boolean isDebug) {
 
             }
 
@@ -163,7 +163,7 @@ public class ProviderRouter {
             }
 
             @Override
-            public void initSdk(Application application, String s, String s1, String s2, boolean b, int i, String s3) {
+            public void initSdk(Application application, String appId, String appSecret, String appKey, boolean isDebug, int icon, String appName) {
 
             }
         };
