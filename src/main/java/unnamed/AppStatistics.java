@@ -64,7 +64,7 @@ public class AppStatistics {
             properties.put(TextHelper.lookupText(""), type);
             properties.put(TextHelper.lookupText(""), eventName);
             properties.put(TextHelper.lookupText(""), (System.currentTimeMillis() - startTime));
-            SensorsTracker.track2(TextHelper.lookupText(""), properties);
+            SensorsTracker.track(TextHelper.lookupText(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -99,7 +99,7 @@ public class AppStatistics {
             lastEventTime = System.currentTimeMillis();
             json.put(TextHelper.lookupText(""), s);
             json.put(TextHelper.lookupText(""), time);
-            SensorsTracker.track2(TextHelper.lookupText(""), json);
+            SensorsTracker.track(TextHelper.lookupText(""), json);
             Logger.debug(TextHelper.lookupText(""), json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public class AppStatistics {
             json.put(TextHelper.lookupText(""), s);
             json.put(TextHelper.lookupText(""), hasCjtj);
             json.put(TextHelper.lookupText(""), time);
-            SensorsTracker.track2(TextHelper.lookupText(""), json);
+            SensorsTracker.track(TextHelper.lookupText(""), json);
             Logger.debug(TextHelper.lookupText(""), json.toString());
         } catch (JSONException e) {
             e.printStackTrace();

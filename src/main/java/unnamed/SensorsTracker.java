@@ -126,6 +126,6 @@ public class SensorsTracker {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        com.obraren.tool.statistics.SensorsTracker.track2(eventName, properties);
+        com.obraren.tool.statistics.SensorsTracker.track(eventName, properties);
     }
 }

@@ -113,7 +113,7 @@ public class SensorsTracker {
 		return jsonObject;
 	}
 
-    private static void enableAutoTrack2() {
+    private static void enableAutoTrack() {
         // SDK自动收集APP端的事件
         try {
             List<AutoTrackEventType> eventTypeList = new ArrayList<>();
@@ -256,9 +256,9 @@ public class SensorsTracker {
         });
 
         SensorsDataAPI.sharedInstance().enableLog(debugMode);
-        enableAutoTrack2();
+        enableAutoTrack();
 
-        trackInstallation2();
+        trackInstallation();
 
         SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
 
@@ -283,7 +283,7 @@ public class SensorsTracker {
 							for (TrackProperty trackProperty : pendingProperties) {
 								properties.put(TextHelper.lookupText(""), trackProperty.getKey());
 								properties.put(TextHelper.lookupText(""), trackProperty.getValue());
-								track2(TextHelper.lookupText(""), properties);
+								track(TextHelper.lookupText(""), properties);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -337,7 +337,7 @@ public class SensorsTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        track2(TextHelper.lookupText(""), jsonObject);
+        track(TextHelper.lookupText(""), jsonObject);
     }
 
     public static class TrackProperty {
@@ -395,11 +395,11 @@ public class SensorsTracker {
         }
     }
 
-    private static void trackInstallation2() {
+    private static void trackInstallation() {
         SensorsDataAPI.sharedInstance().trackInstallation(TextHelper.lookupText(""));
     }
 
-    public static void track2(String eventName, JSONObject jsonObject) {
+    public static void track(String eventName, JSONObject jsonObject) {
         if (TextUtils.isEmpty(eventName)) {
             return;
         }

@@ -41,6 +41,6 @@ object ExtActions {
 
     /** Tracks the event [name] with one property. */
     fun trackEvent(name: String, property: Pair<String, String>) {
-        SensorsTracker.track2(name, JSONObject(mapOf(property)))
+        SensorsTracker.track(name, JSONObject(mapOf(property)))
     }
 }
