@@ -163,11 +163,10 @@ public class SensorsTracker {
             profileSetOnce.put(TextHelper.lookupText(""), (AppUtils.getAppName()));
 
             //首次设置， 使用profileSetOnce添加
-            String firstOpenKey = FIRST_OPEN_KEY;
-            if (SpUtils.getBoolean(firstOpenKey, true)) {
+            if (SpUtils.getBoolean(FIRST_OPEN_KEY, true)) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(profileSetOnce);
                 // post one time when first time to start app
-                SpUtils.putBoolean(firstOpenKey, false);
+                SpUtils.putBoolean(FIRST_OPEN_KEY, false);
             }
 
             // 设置公共属性
