@@ -197,9 +197,9 @@ public class SensorsTracker {
             @Override
             public boolean onTrackEvent(String eventName, JSONObject eventProperties) {
                 if (eventName.equals(TextHelper.lookupText("")) || eventName.equals(TextHelper.lookupText(""))) {
-                    int lastDayByTag = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-                    int lastTagDay = SpUtils.getInt(TextHelper.lookupText(""), 0);
-                    if (lastDayByTag != lastTagDay) {
+                    int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+                    int lastReportDay = SpUtils.getInt(TextHelper.lookupText(""), 0);
+                    if (today != lastReportDay) {
                         // 是新的一天
                         StatisticsReporter.getInstance(application).reportStatistics();
                         DelayExecutor.postDelayed(new Runnable() {
