@@ -202,9 +202,9 @@ public class HomeFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.fragment_home_wrapper, container, false);
             EventBus.getDefault().register(this);
             ButterKnife.bind(this, rootView);
-            webContainer = (ViewGroup) rootView.findViewById(R.id.web_home);
+            webContainer = rootView.findViewById(R.id.web_home);
             viewCreated = true;
-            webView = (WebView) rootView.findViewById(R.id.web_view);
+            webView = rootView.findViewById(R.id.web_view);
             WebSettings settings = webView.getSettings();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -220,8 +220,7 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onReceivedTitle(WebView view, String request) {
                     if (!request.equals("") && !request.contains("https") && !request.contains("http")) {
-                        BrowserHistoryRecorder browserHistoryRecorder = BrowserHistoryRecorder.getInstance(getActivity());
-                        browserHistoryRecorder.addHistory(view.getUrl(), request);
+                        BrowserHistoryRecorder.getInstance(getActivity()).addHistory(view.getUrl(), request);
                     }
                     super.onReceivedTitle(view, request);
                 }

@@ -33,16 +33,14 @@ public class ADLogPageDebug {
      * 读取已开启的日志类型，首次读取时写入默认配置
      */
     public static LogConfigE[] getEnabledLogConfigs() {
-        String spName = SP_NAME;
-        SPUtils instance = SPUtils.getInstance(spName);
-        String key = KEY_ENABLED_CONFIGS;
-        Set<String> stringSet = instance.getStringSet(key, null);
+        SPUtils instance = SPUtils.getInstance(SP_NAME);
+        Set<String> stringSet = instance.getStringSet(KEY_ENABLED_CONFIGS, null);
         if (stringSet == null) {
             stringSet = new HashSet<>();
             stringSet.add(LogConfigE.USER_TAG.name());
             stringSet.add(LogConfigE.AD_LOAD.name());
             stringSet.add(LogConfigE.AD_SOURCE.name());
-            SPUtils.getInstance(spName).put(key, stringSet, true);
+            SPUtils.getInstance(SP_NAME).put(KEY_ENABLED_CONFIGS, stringSet, true);
         }
         List<LogConfigE> list = new ArrayList<>();
         for (String name : stringSet) {

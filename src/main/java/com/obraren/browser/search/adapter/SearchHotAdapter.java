@@ -130,8 +130,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_hot_word, viewGroup, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_hot_word, viewGroup, false));
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {

@@ -95,12 +95,9 @@ public class OkHttpRequester {
 
         JSONObject head = NetSeverUtils.getPheadJson(context);
 
-        String pHeadSign;
         try {
-            long timeInMillis = System.currentTimeMillis();
-            head.put(TextHelper.lookupText(""), timeInMillis);
-            pHeadSign = EncodeUtils.generateSign(head);
-            head.put(TextHelper.lookupText(""), pHeadSign);
+            head.put(TextHelper.lookupText(""), System.currentTimeMillis());
+            head.put(TextHelper.lookupText(""), EncodeUtils.generateSign(head));
         } catch (JSONException e) {
         }
 
