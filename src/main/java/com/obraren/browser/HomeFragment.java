@@ -218,11 +218,11 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onReceivedTitle(WebView view, String request) {
-                    if (!request.equals("") && !request.contains("https") && !request.contains("http")) {
-                        BrowserHistoryRecorder.getInstance(getActivity()).addHistory(view.getUrl(), request);
+                public void onReceivedTitle(WebView view, String title) {
+                    if (!title.equals("") && !title.contains("https") && !title.contains("http")) {
+                        BrowserHistoryRecorder.getInstance(getActivity()).addHistory(view.getUrl(), title);
                     }
-                    super.onReceivedTitle(view, request);
+                    super.onReceivedTitle(view, title);
                 }
             });
             webView.setWebViewClient(new WebViewClient() {

@@ -68,13 +68,13 @@ public class HomeInnerFragment extends BaseFragment {
     private void openSearch(View view) {
 
         SensorsTracker.trackBrowserSearchCk("\u6d4f\u89c8\u5668\u9875\u9762\u70b9\u51fb\u641c\u7d22");
-        Fragment searchFragMent = getParentFragmentManager().findFragmentByTag(HomeFragment.SEARCH_FRAGMENT_TAG);
-        if (searchFragMent == null) {
-            searchFragMent = SearchIndexFragment.newInstance();
+        Fragment searchFragment = getParentFragmentManager().findFragmentByTag(HomeFragment.SEARCH_FRAGMENT_TAG);
+        if (searchFragment == null) {
+            searchFragment = SearchIndexFragment.newInstance();
         }
         getParentFragmentManager().beginTransaction()
                 .addSharedElement(findViewById(R.id.ll_search), getResources().getString(R.string.search_view_transition_name))
-                .replace(R.id.web_home, searchFragMent, HomeFragment.SEARCH_FRAGMENT_TAG)
+                .replace(R.id.web_home, searchFragment, HomeFragment.SEARCH_FRAGMENT_TAG)
                 .addToBackStack(HomeFragment.BACK_STACK_NAME).commit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

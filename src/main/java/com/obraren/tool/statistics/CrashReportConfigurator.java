@@ -79,15 +79,15 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
     private void configureCrashReport() {
         CrashLogger.log(KEY_CRASH_LOG_TAG, TextHelper.lookupText("") + appContext.getPackageName() + TextHelper.lookupText(""));
 
-        CrashReporter acraConfiguration = CrashReporter.getInstance();
+        CrashReporter crashReporter = CrashReporter.getInstance();
         // 设置上报地址
-        acraConfiguration.setFormUri(getReportUri());
+        crashReporter.setFormUri(getReportUri());
         // 设置交互模式
-        acraConfiguration.setInteractionMode(getInteractionMode());
-        acraConfiguration.setNotificationExtras(getNotificationExtras());
+        crashReporter.setInteractionMode(getInteractionMode());
+        crashReporter.setNotificationExtras(getNotificationExtras());
 
-        acraConfiguration.setContext(appContext.getApplicationContext());
-        acraConfiguration.start();
+        crashReporter.setContext(appContext.getApplicationContext());
+        crashReporter.start();
     }
 
 
@@ -140,12 +140,12 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         if (CrashReportConfigurator.KEY_REPORT_ON_START_ENABLED.equals(key)) {
-            Boolean v = false;
+            Boolean isReportOnStartEnabled = false;
             try {
-                v = preferences.getBoolean(CrashReportConfigurator.KEY_REPORT_ON_START_ENABLED, true);
+                isReportOnStartEnabled = preferences.getBoolean(CrashReportConfigurator.KEY_REPORT_ON_START_ENABLED, true);
             } catch (Exception e) {
             }
-            if (v) {
+            if (isReportOnStartEnabled) {
                 configureCrashReport();
             } else {
                 CrashReporter.getInstance().stop();

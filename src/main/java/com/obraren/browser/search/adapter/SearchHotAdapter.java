@@ -76,8 +76,8 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.View
             }
 
             @Override
-            public void onAdFailed(String s) {
-                super.onAdFailed(s);
+            public void onAdFailed(String msg) {
+                super.onAdFailed(msg);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_hot_word, viewGroup, false));
     }
 

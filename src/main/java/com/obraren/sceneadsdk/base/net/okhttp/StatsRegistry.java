@@ -28,12 +28,12 @@ public class StatsRegistry {
         RequestStats stats = new RequestStats();
 
         StringTokenizer st = new StringTokenizer(features, TextHelper.lookupText("Eh4="));
-        long i = 0;
+        long configValue = 0;
         while (st.hasMoreTokens()) {
             String token = st.nextToken();
             if (token != null && token.startsWith(TextHelper.lookupText("X1wL"))) {
                 try {
-                    i = Long.parseLong(token.replace(TextHelper.lookupText("X1wL"), ""));
+                    configValue = Long.parseLong(token.replace(TextHelper.lookupText("X1wL"), ""));
                     break;
                 } catch (Exception ex) {
                     // 解析失败时停止查找，数值保持为 0
@@ -42,7 +42,7 @@ public class StatsRegistry {
             }
         }
 
-        stats.setConfigValue(i);
+        stats.setConfigValue(configValue);
         registry.put(features, stats);
     }
 

@@ -40,8 +40,8 @@ public class WriteLogger {
                     return null;
                 }
 
-                String file = TextHelper.lookupText("");
-                File logFile = new File(context.getExternalFilesDir(file), mFileName);
+                String dirName = TextHelper.lookupText("");
+                File logFile = new File(context.getExternalFilesDir(dirName), mFileName);
 
                 // 超过大小上限时先删除旧文件
                 long size = FileUtils.getFileLength(logFile);
