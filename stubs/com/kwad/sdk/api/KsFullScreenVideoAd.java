@@ -1,6 +1,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 /**
  * Stand-in for the Kuaishou ad SDK's full-screen video (see {@link KsAdBase}): closing its page ends the video and
@@ -22,7 +23,7 @@ public class KsFullScreenVideoAd extends KsAdBase {
         activity.addContentView(page(activity, listener::onVideoPlayStart, listener::onAdClicked, () -> {
             listener.onVideoPlayEnd();
             listener.onPageDismiss();
-        }), new android.view.ViewGroup.LayoutParams(-1, -1));
+        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public interface FullScreenVideoAdInteractionListener {

@@ -1,6 +1,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 /**
  * Stand-in for the Kuaishou ad SDK's interstitial (see {@link KsAdBase}).
@@ -21,7 +22,7 @@ public class KsInterstitialAd extends KsAdBase {
         activity.addContentView(page(activity, listener::onAdShow, listener::onAdClicked, () -> {
             listener.onAdClosed();
             listener.onPageDismiss();
-        }), new android.view.ViewGroup.LayoutParams(-1, -1));
+        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public interface AdInteractionListener {

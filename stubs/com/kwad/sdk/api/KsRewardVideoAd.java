@@ -1,6 +1,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 /**
  * Stand-in for the Kuaishou ad SDK's reward video (see {@link KsAdBase}): its page plays the video; closing it ends
@@ -23,7 +24,7 @@ public class KsRewardVideoAd extends KsAdBase {
             listener.onVideoPlayEnd();
             listener.onRewardVerify();
             listener.onPageDismiss();
-        }), new android.view.ViewGroup.LayoutParams(-1, -1));
+        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public interface RewardAdInteractionListener {

@@ -51,7 +51,7 @@ public abstract class StandInAd {
             onClose.run();
         });
         page.addView(body);
-        page.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.END));
+        page.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END));
         page.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {
                 onShow.run();

@@ -119,13 +119,13 @@ public class HomeFragment extends BaseFragment {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webSettings.setSupportMultipleWindows(false);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
+        webSettings.setGeolocationDatabasePath(getActivity().getDir("geolocation", Context.MODE_PRIVATE).getPath());
         webSettings.setSaveFormData(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSettings.setAppCachePath(getActivity().getDir("dainty_cache", 0).getPath());
+        webSettings.setAppCachePath(getActivity().getDir("dainty_cache", Context.MODE_PRIVATE).getPath());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         webSettings.setTextZoom(Integer.valueOf(prefs.getString("text_size", "100")));
         webSettings.setUseWideViewPort(false);

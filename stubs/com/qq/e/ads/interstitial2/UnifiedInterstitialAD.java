@@ -34,7 +34,7 @@ public class UnifiedInterstitialAD extends StandInAd {
 
     public void show(Activity activity) {
         activity.addContentView(page(activity, listener::onADExposure, listener::onADClicked, listener::onADClosed),
-                new ViewGroup.LayoutParams(-1, -1));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void showFullScreenAD(Activity activity) {

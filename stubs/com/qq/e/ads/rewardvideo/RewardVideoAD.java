@@ -40,7 +40,7 @@ public class RewardVideoAD extends StandInAd {
             listener.onVideoComplete();
             listener.onReward(Collections.singletonMap("transId", posId));
             listener.onADClose();
-        }), new ViewGroup.LayoutParams(-1, -1));
+        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public interface RewardVideoADListener {

@@ -27,7 +27,7 @@ public class SplashStyle implements INativeAdRender {
         View creative = nativeAd.getAdvancedView();
         if (creative != null) {
             ViewUtils.removeParent(creative);
-            adContainer.addView(creative, new FrameLayout.LayoutParams(-1, -1));
+            adContainer.addView(creative, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         nativeAd.registerView(adContainer, Collections.singletonList(adContainer));
     }

@@ -44,10 +44,10 @@ public class VideoDrawStyle implements INativeAdRender {
         View video = nativeAd.getAdvancedView();
         if (video != null) {
             ViewUtils.removeParent(video);
-            adContainer.addView(video, new FrameLayout.LayoutParams(-1, -1));
+            adContainer.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         btn.setText(nativeAd.getTitle());
-        adContainer.addView(btn, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        adContainer.addView(btn, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         nativeAd.registerView(adContainer, Collections.singletonList(btn));
     }
 
