@@ -89,7 +89,7 @@ public class AdNetworksTest {
         params.setBannerContainer(container);
         params.setCusStyleRenderFactory((type, context, parent, ad) -> new INativeAdRender() {
             final FrameLayout root = new FrameLayout(context);
-            public void setNativeDate(NativeAd nativeAd) { rendered.add(nativeAd); nativeAd.registerView(root, List.of(root)); }
+            public void setNativeData(NativeAd nativeAd) { rendered.add(nativeAd); nativeAd.registerView(root, List.of(root)); }
             public ViewGroup getAdContainer() { return root; }
         });
         AdWorker worker = new AdWorker(app, new SceneAdRequest("1"), params, listener);

@@ -64,7 +64,7 @@ public class CsjLoadersTest {
         params.setBannerContainer(container);
         params.setCusStyleRenderFactory((style, context, parent, ad) -> new INativeAdRender() {
             final FrameLayout root = new FrameLayout(context);
-            public void setNativeDate(NativeAd nativeAd) { nativeAd.registerView(root, List.of(root)); }
+            public void setNativeData(NativeAd nativeAd) { nativeAd.registerView(root, List.of(root)); }
             public ViewGroup getAdContainer() { return root; }
         });
         server = LocalServer.serve(exchange -> {

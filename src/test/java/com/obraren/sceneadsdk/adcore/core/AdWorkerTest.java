@@ -53,7 +53,7 @@ public class AdWorkerTest {
         params.setBannerContainer(container);
         params.setCusStyleRenderFactory((type, context, parent, nativeAd) -> new INativeAdRender() {
             final FrameLayout root = new FrameLayout(context);
-            public void setNativeDate(NativeAd ad) { ad.registerView(root, List.of(root)); }
+            public void setNativeData(NativeAd ad) { ad.registerView(root, List.of(root)); }
             public ViewGroup getAdContainer() { return root; }
         });
         AdWorker worker = new AdWorker(app, new SceneAdRequest("1"), params, listener);

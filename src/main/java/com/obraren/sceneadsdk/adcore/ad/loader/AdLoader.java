@@ -197,7 +197,7 @@ public abstract class AdLoader {
             return;
         }
         INativeAdRender render = wrapperRender(params.getCusStyleRenderFactory().getNativeAdRender(adStyle, context, container, nativeAdData));
-        render.setNativeDate(nativeAdData);
+        render.setNativeData(nativeAdData);
         container.removeAllViews();
         container.addView(render.getAdContainer());
     }

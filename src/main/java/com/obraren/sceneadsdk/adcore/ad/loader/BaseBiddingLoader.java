@@ -126,7 +126,7 @@ public abstract class BaseBiddingLoader extends AdLoader {
             return;
         }
         INativeAdRender render = wrapperRender(params.getCusStyleRenderFactory().getNativeAdRender(adStyle, activity, null, nativeAdData));
-        render.setNativeDate(nativeAdData);
+        render.setNativeData(nativeAdData);
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(render.getAdContainer());
         dialog.setOnDismissListener(d -> {

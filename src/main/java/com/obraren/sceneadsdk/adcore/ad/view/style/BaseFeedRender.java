@@ -53,7 +53,7 @@ public abstract class BaseFeedRender implements INativeAdRender {
     }
 
     @Override
-    public void setNativeDate(NativeAd nativeAd) {
+    public void setNativeData(NativeAd nativeAd) {
         if (getAdTitleTV() != null) {
             getAdTitleTV().setText(nativeAd.getTitle());
         }

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
  */
 public interface INativeAdRender {
 
-    void setNativeDate(NativeAd nativeAd);
+    void setNativeData(NativeAd nativeAd);
 
     ViewGroup getAdContainer();
 }

@@ -22,7 +22,7 @@ public class SplashStyle implements INativeAdRender {
     }
 
     @Override
-    public void setNativeDate(NativeAd nativeAd) {
+    public void setNativeData(NativeAd nativeAd) {
         adContainer.removeAllViews();
         View creative = nativeAd.getAdvancedView();
         if (creative != null) {
