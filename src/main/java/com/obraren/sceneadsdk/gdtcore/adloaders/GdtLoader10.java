@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * 广点通信息流（自渲染，样式
+ * 广点通信息流（自渲染，样式按广告类型），同 GdtLoader12
  */
 public class GdtLoader10 extends GdtLoader12 {
 
