@@ -185,17 +185,17 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
     }
 
     private fun startCamera() {
-        val cameraProviderFuture = LifecycleCameraController(this)
-        cameraProviderFuture.initializationFuture.addListener({
-            if (!cameraProviderFuture.hasCamera(cameraProviderFuture.cameraSelector)) {
+        val controller = LifecycleCameraController(this)
+        controller.initializationFuture.addListener({
+            if (!controller.hasCamera(controller.cameraSelector)) {
                 ToastUtils.showShort(TextHelper.lookupText(""))
                 finish()
             }
             setupZoomSeekBar()
         }, ContextCompat.getMainExecutor(this))
-        cameraProviderFuture.bindToLifecycle(this)
-        binding.viewFinder.controller = cameraProviderFuture
-        cameraController = cameraProviderFuture
+        controller.bindToLifecycle(this)
+        binding.viewFinder.controller = controller
+        cameraController = controller
     }
 
     @SuppressLint("RestrictedApi")
@@ -265,19 +265,19 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
             it.progress = 0
             it.max = ((binding.captureImage.maximumScale - binding.captureImage.minimumScale) * 100).toInt()
             it.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (isSeekBarTouched) {
                         val percent = 1f * progress / 100 + binding.captureImage.minimumScale
                         binding.captureImage.setScale(percent, false)
                     }
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     SensorsTracker.trackPhotoPage(TextHelper.lookupText(""))
                     isSeekBarTouched = true
                 }
 
-                override fun onStopTrackingTouch(p0: SeekBar?) {
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     isSeekBarTouched = false
                 }
             })
@@ -302,20 +302,20 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
         }
         binding.zoomSeekBar?.let {
             it.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (isSeekBarTouched) {
                         val newZoom = 1f * progress / 100
                         cameraController?.setLinearZoom(newZoom)
                     }
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     SensorsTracker.trackLensPage(TextHelper.lookupText(""))
                     isSeekBarTouched = true
 
                 }
 
-                override fun onStopTrackingTouch(p0: SeekBar?) {
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     isSeekBarTouched = false
                 }
             })
@@ -335,7 +335,6 @@ class CameraActivity: FontScaleObserverActivity<ActivityCameraBinding>(), OnScal
     }
 
     override fun onScaleChange(scaleFactor: Float, focusX: Float, focusY: Float) {
-        val binding = binding
         if (frozen && binding.captureImage.scale >= binding.captureImage.minimumScale) {
             binding.zoomSeekBar.progress =
                     (binding.captureImage.scale * 100 - binding.captureImage.minimumScale * 100).toInt()
