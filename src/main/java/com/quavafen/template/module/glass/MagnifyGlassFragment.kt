@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
 import android.media.MediaScannerConnection
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class MagnifyGlassFragment : AbstractFragment<FragmentGlassBinding>() {
     private fun showToast(message: String, isLong: Boolean) {
         ToastUtils.make()
             .setBgResource(R.drawable.common_shape_corn12_b3000000)
-            .setGravity(17, 0, 0)
+            .setGravity(Gravity.CENTER, 0, 0)
             .setTextColor(Color.parseColor(TextHelper.lookupText("")))
             .setTextSize(20)
             .setDurationIsLong(isLong)
