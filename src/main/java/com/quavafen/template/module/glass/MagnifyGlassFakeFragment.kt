@@ -235,32 +235,32 @@ class MagnifyGlassFakeFragment : AbstractFragment<FragmentGlassFakeBinding>() {
     }
 
     private class ShareResultListener : UMShareListener {
-        override fun onStart(p0: SHARE_MEDIA?) {
+        override fun onStart(platform: SHARE_MEDIA?) {
             Logger.log(
                 lookupText(""),
-                lookupText("") + p0
+                lookupText("") + platform
             )
         }
 
-        override fun onResult(p0: SHARE_MEDIA?) {
+        override fun onResult(platform: SHARE_MEDIA?) {
             Logger.log(
                 lookupText(""),
-                lookupText("") + p0
+                lookupText("") + platform
             )
         }
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+        override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
 
             Logger.log(
                 lookupText(""),
-                lookupText("") + p0 + " " + p1?.message
+                lookupText("") + platform + " " + throwable?.message
             )
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?) {
+        override fun onCancel(platform: SHARE_MEDIA?) {
             Logger.log(
                 lookupText(""),
-                lookupText("") + p0
+                lookupText("") + platform
             )
         }
 

@@ -63,8 +63,8 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
         layoutManager = GridLayoutManager(requireContext(), 2)
         layoutManager.spanSizeLookup = MemeSpanSizeLookup()
         adapter = MemeAdapter().apply {
-            setListener { position, url ->
-                if (position == 2) {
+            setListener { type, url ->
+                if (type == 2) {
                     SensorsTracker.trackMemeShare(TextHelper.lookupText(""))
                     currentImageUrl = url
 
@@ -218,31 +218,31 @@ class MemeFragment : AbstractFragment<FragmentMemeBinding>() {
      */
     class ShareListener : UMShareListener {
 
-        override fun onCancel(p0: SHARE_MEDIA?) {
-            Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + p0)
+        override fun onCancel(platform: SHARE_MEDIA?) {
+            Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + platform)
         }
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-            Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + p0 + " " + p1?.message)
+        override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
+            Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + platform + " " + throwable?.message)
         }
 
-        override fun onResult(p0: SHARE_MEDIA?) {
-            Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + p0)
+        override fun onResult(platform: SHARE_MEDIA?) {
+            Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + platform)
         }
 
-        override fun onStart(p0: SHARE_MEDIA?) {
-            Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + p0)
+        override fun onStart(platform: SHARE_MEDIA?) {
+            Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + platform)
         }
     }
 
 
-    private fun showToast(msg: String, duration: Boolean) {
+    private fun showToast(msg: String, isLong: Boolean) {
         ToastUtils.make()
                 .setBgResource(R.drawable.common_shape_corn12_b3000000)
                 .setGravity(Gravity.CENTER, 0, 0)
                 .setTextColor(Color.parseColor(TextHelper.lookupText("")))
                 .setTextSize(20)
-                .setDurationIsLong(duration)
+                .setDurationIsLong(isLong)
                 .show(msg)
     }
 }

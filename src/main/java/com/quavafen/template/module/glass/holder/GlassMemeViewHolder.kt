@@ -22,7 +22,7 @@ import unnamed.EventCallback
 
 class GlassMemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-	private val weatherImage: ImageView = ViewCompat.requireViewById(itemView, R.id.iv_weather_report)
+	private val memeImage: ImageView = ViewCompat.requireViewById(itemView, R.id.iv_weather_report)
 	private val saveLayout: LinearLayout = ViewCompat.requireViewById(itemView, R.id.ll_save)
 	private val shareLayout: LinearLayout = ViewCompat.requireViewById(itemView, R.id.ll_share)
 
@@ -39,7 +39,7 @@ class GlassMemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 			Glide.with(itemView.context)
 					.load(bean.sourceUrl)
 					.apply(RequestOptions.bitmapTransform(RoundedCorners(DimenUtil.dpToPx(12))))
-					.into(weatherImage)
+					.into(memeImage)
 			saveLayout?.setOnClickListener {
 				onSaveClick(callback, bean, it)
 			}
