@@ -29,22 +29,21 @@ class ToolBoxAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         adContainer.removeAllViews()
 
-        val fl = adContainer
-        loadAd(activity, fl)
+        loadAd(activity, adContainer)
     }
 
-    private fun loadAd(activity: Activity, fl: ViewGroup) {
+    private fun loadAd(activity: Activity, container: ViewGroup) {
         val requestInfo = SceneAdRequest(TextHelper.lookupText(""))
         val adWorkerParams = AdWorkerParams()
-        adWorkerParams.setBannerContainer(fl)
-        adWorkerParams.setCusStyleRenderFactory { i, context, viewGroup, nativeAd -> AdFeedRender(context, viewGroup) }
+        adWorkerParams.setBannerContainer(container)
+        adWorkerParams.setCusStyleRenderFactory { type, context, viewGroup, nativeAd -> AdFeedRender(context, viewGroup) }
         adWorker?.destroy()
         adWorker = AdWorker(activity, requestInfo, adWorkerParams, object: SimpleAdListener() {
             override fun onAdLoaded() {
                 adWorker?.show(activity)
             }
-            override fun onAdFailed(p0: String?) {
-                Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + p0)
+            override fun onAdFailed(errorMsg: String?) {
+                Logger.log(TextHelper.lookupText(""), TextHelper.lookupText("") + errorMsg)
             }
         })
         adWorker?.load()
