@@ -29,11 +29,11 @@ class ExpendViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
     }
 
-    fun bind(isExpand: Boolean,f : Producer<Unit>) {
+    fun bind(isExpand: Boolean,onClick: Producer<Unit>) {
         updateExpandState(isExpand)
 
         itemView.setOnClickListener {
-            f.invoke()
+            onClick.invoke()
         }
     }
 }

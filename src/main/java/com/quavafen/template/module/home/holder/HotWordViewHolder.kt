@@ -29,7 +29,7 @@ class HotWordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
     }
 
-    fun bind(index: Int,channelItem: ChannelItem,f : Producer<Unit>) {
+    fun bind(index: Int,channelItem: ChannelItem,onClick: Producer<Unit>) {
         val infoData = channelItem.infoDataValue?: return
         //字体大小乘以字体缩放系数
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dpToPx(18) * FontScaleManager.getFontScale())
@@ -41,7 +41,7 @@ class HotWordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         titleView.text = infoData.hotTitle
         val sensorsName = TextHelper.lookupText("") + infoData.hotTitle
         itemView.setOnClickListener {
-            f.invoke()
+            onClick.invoke()
             SensorsTracker.trackTopSearchDetails(ContextUtil.getPageName(itemView.context),infoData.hotTitle)
 
             ExtActions.trackEvent(TextHelper.lookupText(""),

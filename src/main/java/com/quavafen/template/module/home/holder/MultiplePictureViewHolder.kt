@@ -24,7 +24,7 @@ class MultiplePictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     private val secondThumbnail: ImageView = itemView.requireViewById(R.id.iv_thumbnail_second)
     private val thirdThumbnail: ImageView = itemView.requireViewById(R.id.iv_thumbnail_third)
 
-    fun bind(channelItem: ChannelItem,f : Producer<Unit>) {
+    fun bind(channelItem: ChannelItem,onClick: Producer<Unit>) {
         val infoData = channelItem.infoDataValue?: return
         titleView.text = infoData.title.trim()
         timeView.text = "${infoData.author} ${infoData.updateTime}"
@@ -49,7 +49,7 @@ class MultiplePictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         }
 
         itemView.setOnClickListener {
-            f.invoke()
+            onClick.invoke()
             SensorsTracker.trackInforDetails(
                 ContextUtil.getPageName(itemView.context),
                 channelItem.channelName.toText(),

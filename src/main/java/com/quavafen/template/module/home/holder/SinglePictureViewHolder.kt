@@ -27,7 +27,7 @@ class SinglePictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         itemView.requireViewById<ImageView>(R.id.iv_video_play).visibility = View.GONE
     }
 
-    fun bind(channelItem: ChannelItem,f : Producer<Unit>) {
+    fun bind(channelItem: ChannelItem,onClick: Producer<Unit>) {
         val infoData = channelItem.infoDataValue?: return
         titleView.text = infoData.title.trim()
         timeView.text = "${infoData.author} ${infoData.updateTime}"
@@ -47,7 +47,7 @@ class SinglePictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         }
 
         itemView.setOnClickListener {
-            f.invoke()
+            onClick.invoke()
             SensorsTracker.trackInforDetails(
                 ContextUtil.getPageName(itemView.context),
                 channelItem.channelName.toText(),
