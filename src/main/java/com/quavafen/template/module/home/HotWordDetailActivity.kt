@@ -77,44 +77,25 @@ class HotWordDetailActivity : FontScaleObserverActivity<ActivityHotWordDetailBin
     @SuppressLint("SetJavaScriptEnabled")
     private fun configureWebSettings(webSettings: WebSettings) {
         // 是否使用JavaScript
-
-        // 是否使用JavaScript
         webSettings.javaScriptEnabled = true
         // 设置允许JS弹窗
-
-        // 设置允许JS弹窗
         webSettings.javaScriptCanOpenWindowsAutomatically = true
-        // 禁止访问文件
-
         // 禁止访问文件
         webSettings.allowFileAccess = false
 
         // 是否支持缩放
-
-        // 是否支持缩放
         webSettings.setSupportZoom(true)
         // 是否显示缩放按钮
-
-        // 是否显示缩放按钮
         webSettings.builtInZoomControls = true
-        // 隐藏缩放按钮
-
         // 隐藏缩放按钮
         webSettings.displayZoomControls = false
 
         // 缓存优先
-
-        // 缓存优先
         webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-        // 关闭自动适应布局
-
         // 关闭自动适应布局
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
         // 关闭Multiple windows
-        // 关闭Multiple windows
         webSettings.setSupportMultipleWindows(false)
-        // 启用地理定位
-
         // 启用地理定位
         webSettings.setGeolocationEnabled(true)
         // 设置定位的数据库路径
@@ -124,11 +105,7 @@ class HotWordDetailActivity : FontScaleObserverActivity<ActivityHotWordDetailBin
         )
         webSettings.setGeolocationDatabasePath(dir.path)
         // 保存表单数据
-
-        // 保存表单数据
         webSettings.saveFormData = true
-        // 启用DOM存储
-
         // 启用DOM存储
         webSettings.domStorageEnabled = true
         // 配置数据库
@@ -142,15 +119,12 @@ class HotWordDetailActivity : FontScaleObserverActivity<ActivityHotWordDetailBin
         // 设置缓存最大限制
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE)
         // 设置缓存路径
-        // 设置缓存路径
         webSettings.setAppCachePath(appCacheDir)
         //配置支持ZOOM
         val string: String? = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(TextHelper.decode(""), TextHelper.decode(""))
         val anInt: Int = Integer.valueOf(string)
         webSettings.textZoom = anInt
-
-        // 支持内容重新布局
 
         // 支持内容重新布局
         webSettings.useWideViewPort = false
