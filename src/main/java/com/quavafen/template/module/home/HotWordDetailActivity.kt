@@ -121,10 +121,9 @@ class HotWordDetailActivity : FontScaleObserverActivity<ActivityHotWordDetailBin
         // 设置缓存路径
         webSettings.setAppCachePath(appCacheDir)
         //配置支持ZOOM
-        val string: String? = PreferenceManager.getDefaultSharedPreferences(this)
+        val textZoom: String? = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(TextHelper.decode(""), TextHelper.decode(""))
-        val anInt: Int = Integer.valueOf(string)
-        webSettings.textZoom = anInt
+        webSettings.textZoom = Integer.valueOf(textZoom)
 
         // 支持内容重新布局
         webSettings.useWideViewPort = false
