@@ -83,9 +83,9 @@ public class LaunchAdManager implements ActivityLifecycleMonitor.Listener2 {
                 try {
                     Class clazz = Class.forName(TextHelper.lookupText(""));
                     Method method = clazz.getMethod(TextHelper.lookupText(""), Activity.class);
-                    boolean b = (Boolean) method.invoke(null, activity);
-                    excludedClassCache.put(name, b);
-                    return b;
+                    boolean excluded = (Boolean) method.invoke(null, activity);
+                    excludedClassCache.put(name, excluded);
+                    return excluded;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -100,8 +100,8 @@ public class LaunchAdManager implements ActivityLifecycleMonitor.Listener2 {
         if (!AdSwitchUtils.isAdEnabled()) {
             return;
         }
-        String splashActivity = activity.getLocalClassName();
-        if (splashActivity != null && splashActivity.contains(TextHelper.lookupText(""))) {
+        String className = activity.getLocalClassName();
+        if (className != null && className.contains(TextHelper.lookupText(""))) {
             SceneAdRequest adRequest = new SceneAdRequest(TextHelper.lookupText(""));
             adWorker = new AdWorker(activity, adRequest, null, new SimpleAdListener() {
                 @Override
@@ -122,7 +122,7 @@ public class LaunchAdManager implements ActivityLifecycleMonitor.Listener2 {
         }
     }
 
-    private void reportPageView(Activity activity) {
+    private void reportExitApp(Activity activity) {
         if (activity instanceof Weather15DayActivity) {
             SensorsTracker.trackExitApp(TextHelper.lookupText(""), TextHelper.lookupText(""));
         } else if (activity instanceof CameraActivity) {
@@ -139,7 +139,7 @@ public class LaunchAdManager implements ActivityLifecycleMonitor.Listener2 {
         if (shouldSkipAd(activity)) {
             return;
         }
-        reportPageView(activity);
+        reportExitApp(activity);
         paused = false;
         lastBackgroundTime = System.currentTimeMillis();
         Logger.debug(logTag, TextHelper.lookupText("") + lastBackgroundTime);
