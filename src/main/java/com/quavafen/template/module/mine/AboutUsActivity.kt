@@ -24,7 +24,7 @@ class AboutUsActivity : FontScaleObserverActivity<ActivityAboutUsBinding>() {
 
     private var mClickTime = 8
 
-    private var mSP by PrefDelegate(TextHelper.lookupText(""), false)
+    private var devModeSetting by PrefDelegate(TextHelper.lookupText(""), false)
 
     private fun showLogo() {
         val logo = AppUtils.getAppIcon()
@@ -47,7 +47,7 @@ class AboutUsActivity : FontScaleObserverActivity<ActivityAboutUsBinding>() {
     }
 
     private fun setDevMode(open: Boolean) {
-        mSP = open
+        devModeSetting = open
     }
 
     private fun showToast(msg: String) {
@@ -55,7 +55,7 @@ class AboutUsActivity : FontScaleObserverActivity<ActivityAboutUsBinding>() {
     }
 
     private val isDevMode: Boolean
-        get() = mSP == true
+        get() = devModeSetting == true
 
     override fun initView() {
         StatusBarUtils.setStatusBarStyle(this, true)
