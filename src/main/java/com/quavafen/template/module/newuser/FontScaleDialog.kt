@@ -23,11 +23,11 @@ import unnamed.SensorsTracker
 
 class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
 
-    private val booleanArg: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+    private val shownAsPopup: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(TextHelper.lookupText("")) as Boolean
     }
 
-    private fun readFlag() = booleanArg
+    private fun readFlag() = shownAsPopup
 
     private fun trackState(state: Int) {
         if (readFlag()) {
@@ -59,10 +59,10 @@ class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
             getBinding().tvTip.visibility = View.VISIBLE
         }
 
-        var currState = FontScaleManager.getFontScale()
+        var currentScale = FontScaleManager.getFontScale()
 
         // 初始化选中状态
-        when (currState) {
+        when (currentScale) {
             1.0f -> {
                 getBinding().ivSmall.setImageResource(R.drawable.icon_text_setting_small_check)
             }
@@ -80,7 +80,7 @@ class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
             } else {
                 SensorsTracker.trackTextResizing(TextHelper.lookupText(""))
             }
-            if (currState == 1.0f) {
+            if (currentScale == 1.0f) {
                 // 再点击当前使用，提示
                 ToastUtils.showSingleToast(
                     requireContext(), TextHelper.lookupText("")
@@ -90,7 +90,7 @@ class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
                 getBinding().ivSmall.setImageResource(R.drawable.icon_text_setting_small_check)
                 getBinding().ivMiddle.setImageResource(R.drawable.icon_text_setting_middle_normal)
                 getBinding().ivBig.setImageResource(R.drawable.icon_text_setting_big_normal)
-                currState = 1.0f
+                currentScale = 1.0f
                 trackState(2)
                 dismissAllowingStateLoss()
                 FontScaleManager.setFontScale(1.0f)
@@ -103,7 +103,7 @@ class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
             } else {
                 SensorsTracker.trackTextResizing(TextHelper.lookupText(""))
             }
-            if (currState == 1.2f) {
+            if (currentScale == 1.2f) {
                 // 再点击当前使用，提示
                 ToastUtils.showSingleToast(
                     requireContext(), TextHelper.lookupText("")
@@ -113,7 +113,7 @@ class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
                 getBinding().ivSmall.setImageResource(R.drawable.icon_text_setting_small_normal)
                 getBinding().ivMiddle.setImageResource(R.drawable.icon_text_setting_middle_check)
                 getBinding().ivBig.setImageResource(R.drawable.icon_text_setting_big_normal)
-                currState = 1.2f
+                currentScale = 1.2f
                 trackState(2)
                 dismissAllowingStateLoss()
                 FontScaleManager.setFontScale(1.2f)
@@ -126,7 +126,7 @@ class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
             } else {
                 SensorsTracker.trackTextResizing(TextHelper.lookupText(""))
             }
-            if (currState == 1.3f) {
+            if (currentScale == 1.3f) {
                 // 再点击当前使用，提示
                 ToastUtils.showSingleToast(
                     requireContext(), TextHelper.lookupText("")
@@ -136,7 +136,7 @@ class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
                 getBinding().ivSmall.setImageResource(R.drawable.icon_text_setting_small_normal)
                 getBinding().ivMiddle.setImageResource(R.drawable.icon_text_setting_middle_normal)
                 getBinding().ivBig.setImageResource(R.drawable.icon_text_setting_big_check)
-                currState = 1.3f
+                currentScale = 1.3f
                 trackState(2)
                 dismissAllowingStateLoss()
                 FontScaleManager.setFontScale(1.3f)
@@ -188,11 +188,10 @@ class FontScaleDialog : BaseFragmentDialog<DialogTextSizeSettingBinding>() {
         private val ARG_KEY = TextHelper.lookupText("")
 
         @JvmStatic
-        fun show(activity: FragmentActivity, booleanArg: Boolean): FontScaleDialog {
+        fun show(activity: FragmentActivity, shownAsPopup: Boolean): FontScaleDialog {
             val dialog = FontScaleDialog()
-            dialog.putArgs(TextHelper.lookupText("") to booleanArg)
-            val mFragTag = TextHelper.lookupText("")
-            dialog.show(activity.supportFragmentManager, mFragTag)
+            dialog.putArgs(TextHelper.lookupText("") to shownAsPopup)
+            dialog.show(activity.supportFragmentManager, TextHelper.lookupText(""))
             return dialog
         }
     }
