@@ -38,7 +38,7 @@ class VideoNewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(item: ChannelItem, action: () -> Unit) {
         val infoData = item.infoDataValue ?: return
-        titleView.text = infoData.title.trim().toString()
+        titleView.text = infoData.title.trim()
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dpToPx(18).toFloat() * FontScaleManager.getFontScale())
         timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dpToPx(14).toFloat() * FontScaleManager.getFontScale())
         timeView.text = "${infoData.author} ${infoData.updateTime}"
