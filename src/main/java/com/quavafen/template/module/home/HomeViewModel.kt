@@ -73,7 +73,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
     // 热点缓存词
     private var hotWordsCache: String by KeyValueDelegate(TextHelper.decode(""), "")
     // 默认为 true，热点加载结束后置为 false
-    private var fetchingFlag: Boolean by KeyValueDelegate(TextHelper.decode(""), true)
+    private var neverLoadedBefore: Boolean by KeyValueDelegate(TextHelper.decode(""), true)
     // 第一次获取到推荐
     private var firstLoad = true
 
@@ -152,7 +152,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
                                 hotWordsCache = json
                                 Logger.log(TextHelper.decode(""), TextHelper.decode("") + json)
                                 _hotItems.postValue(infoData.map { ChannelItem(channel, it) })
-                                if (fetchingFlag) {
+                                if (neverLoadedBefore) {
                                     SensorsTracker.trackTopNewsLoad(TextHelper.decode(""), TextHelper.decode(""))
                                 } else {
                                     if (firstLoad) {
@@ -161,7 +161,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
                                         SensorsTracker.trackTopNewsLoad(TextHelper.decode(""), TextHelper.decode(""))
                                     }
                                 }
-                                fetchingFlag = false
+                                neverLoadedBefore = false
                                 firstLoad = false
                             }
 
@@ -176,7 +176,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
                                         Logger.log(TextHelper.decode(""), TextHelper.decode(""))
                                     }
                                 }
-                                if (fetchingFlag) {
+                                if (neverLoadedBefore) {
                                     SensorsTracker.trackTopNewsLoad(TextHelper.decode(""), TextHelper.decode(""))
                                 } else {
                                     if (firstLoad) {
@@ -185,7 +185,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application),
                                         SensorsTracker.trackTopNewsLoad(TextHelper.decode(""), TextHelper.decode(""))
                                     }
                                 }
-                                fetchingFlag = false
+                                neverLoadedBefore = false
                                 firstLoad = false
                             }
                         })
