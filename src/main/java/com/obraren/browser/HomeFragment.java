@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BrowserHistoryRecorder;
-import unnamed.NamedFlag;
+import unnamed.UrlLoadEvent;
 
 public class HomeFragment extends BaseFragment {
 
@@ -309,9 +309,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUrlLoadEvent(NamedFlag namedFlag) {
-        this.loadUrl(namedFlag.name);
-        if(namedFlag.enabled==false){
+    public void onUrlLoadEvent(UrlLoadEvent event) {
+        this.loadUrl(event.url);
+        if(event.showStartPage==false){
             return;
         }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.NamedFlag;
+import unnamed.UrlLoadEvent;
 import unnamed.SensorsTracker;
 
 /**
@@ -59,7 +59,7 @@ public class HomeInnerFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         tileAdapter = new TileAdapter();
         tileAdapter.setOnItemClickListener(url -> {
-            EventBus.getDefault().post(new NamedFlag(url, false));
+            EventBus.getDefault().post(new UrlLoadEvent(url, false));
         });
         mRecyclerView.setAdapter(tileAdapter);
     }

@@ -13,7 +13,7 @@ import com.obraren.browser.base.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.NamedFlag;
+import unnamed.UrlLoadEvent;
 
 /**
  * The search page: what is typed is loaded in the web tab.
@@ -29,7 +29,7 @@ public class SearchIndexFragment extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_search_index, container, false);
         EditText input = root.findViewById(R.id.et_search);
         input.setOnEditorActionListener((v, actionId, event) -> {
-            EventBus.getDefault().post(new NamedFlag(input.getText().toString(), false));
+            EventBus.getDefault().post(new UrlLoadEvent(input.getText().toString(), false));
             return true;
         });
         return root;
