@@ -18,13 +18,13 @@ public class NetRequestController extends BaseNetController {
         super(context);
     }
 
-    public void postRequest(int day, int num, String openid, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
+    public void postRequest(int plat, int scenesType, String accessToken, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
         String url = this.getUrl(TextHelper.lookupText(""));
         try {
             JSONObject param = new JSONObject();
-            param.put(TextHelper.lookupText(""), day);
-            if (num > 0) param.put(TextHelper.lookupText(""), num);
-            param.put(TextHelper.lookupText(""), openid);
+            param.put(TextHelper.lookupText(""), plat);
+            if (scenesType > 0) param.put(TextHelper.lookupText(""), scenesType);
+            param.put(TextHelper.lookupText(""), accessToken);
 
             this.requestBuilder()
                     .Url(url)
@@ -61,13 +61,13 @@ public class NetRequestController extends BaseNetController {
         }
     }
 
-    public void putRequest(int appid, int packageId, String openid, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
+    public void putRequest(int plat, int scenesType, String accessToken, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
         String url = this.getUrl(TextHelper.lookupText(""));
         try {
             JSONObject param = new JSONObject();
-            param.put(TextHelper.lookupText(""), appid);
-            param.put(TextHelper.lookupText(""), packageId);
-            param.put(TextHelper.lookupText(""), openid);
+            param.put(TextHelper.lookupText(""), plat);
+            param.put(TextHelper.lookupText(""), scenesType);
+            param.put(TextHelper.lookupText(""), accessToken);
 
 
             this.requestBuilder()
