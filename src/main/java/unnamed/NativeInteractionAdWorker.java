@@ -17,8 +17,8 @@ public class NativeInteractionAdWorker extends ToutiaoFeedAdWorker {
     public NativeInteractionAdWorker(Context context, AdSource adSource,
                               PositionConfigBean.PositionConfigItem positionConfigItem,
                               IAdListener adListener, AdWorkerParams adWorkerParams,
-                              String sessionId) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sessionId);
+                              String positionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
     private TTRewardVideoAd rewardVideoAd;
     private TTRewardVideoAd.RewardAdInteractionListener rewardListener;
 
-    public RewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
-        super(context, adSource, positionConfigItem, adListener, params, requestId);
+    public RewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String positionId) {
+        super(context, adSource, positionConfigItem, adListener, params, positionId);
     }
 
 

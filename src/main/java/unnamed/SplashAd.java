@@ -15,8 +15,8 @@ public class SplashAd extends ToutiaoFeedAdWorker {
 
     private SplashStyle splashStyle;
 
-    public SplashAd(Context context, AdSource sdkConfigBean, PositionConfigBean.PositionConfigItem moduleConfig, IAdListener listener, AdWorkerParams params, String adPosId) {
-        super(context, sdkConfigBean, moduleConfig, listener, params, adPosId);
+    public SplashAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String positionId) {
+        super(context, adSource, positionConfigItem, adListener, params, positionId);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class TTInteractionAdWorker extends BiddingAdLoader {
     private TTInteractionAd interactionAd;
 
 
-    public TTInteractionAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
+    public TTInteractionAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
 
     }
 

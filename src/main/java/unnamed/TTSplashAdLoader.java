@@ -36,8 +36,8 @@ public class TTSplashAdLoader extends BiddingAdLoader {
     private SplashClickEye clickEyeManager;
     private ClickEyeListener clickEyeListener;
 
-    public TTSplashAdLoader(Context context, AdSource ad, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adUnionCode) {
-        super(context, ad, positionConfigItem, adListener, params, adUnionCode);
+    public TTSplashAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String positionId) {
+        super(context, adSource, positionConfigItem, adListener, params, positionId);
         clickEyeEnabled = positionConfigItem.isUseIcon();
     }
 

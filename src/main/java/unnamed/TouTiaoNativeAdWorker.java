@@ -42,8 +42,8 @@ public class TouTiaoNativeAdWorker extends BiddingAdLoader {
     }
 
 
-    public TouTiaoNativeAdWorker(Context context, AdSource adPlatform, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener adListener, AdWorkerParams adWorkerParams, String posId) {
-        super(context, adPlatform, adPositionItem, adListener, adWorkerParams, posId);
+    public TouTiaoNativeAdWorker(Context context, AdSource adPlatform, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {
+        super(context, adPlatform, adPositionItem, adListener, adWorkerParams, positionId);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
     protected int bannerHeight = 0;
 
     public ToutiaoBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                           IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
+                           IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
     }
 
     @Override

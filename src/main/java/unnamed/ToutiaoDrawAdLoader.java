@@ -32,8 +32,8 @@ public class ToutiaoDrawAdLoader extends BiddingAdLoader {
 
     TTNativeExpressAd expressAd;
 
-    public ToutiaoDrawAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sdkType) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sdkType);
+    public ToutiaoDrawAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String positionId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, positionId);
     }
 
     @Override

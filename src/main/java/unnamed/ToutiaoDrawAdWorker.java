@@ -31,8 +31,8 @@ public class ToutiaoDrawAdWorker extends BiddingAdLoader {
     private TTDrawFeedAd drawFeedAd;
 
     public ToutiaoDrawAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               IAdListener adListener, AdWorkerParams adWorkParams, String eventPosId) {
-        super(context, adSource, positionConfigItem, adListener, adWorkParams, eventPosId);
+                               IAdListener adListener, AdWorkerParams adWorkParams, String positionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkParams, positionId);
     }
 
     @Override

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class ToutiaoFeedAdWorker extends BiddingAdLoader {
     private TTFeedAd feedAd;
 
-    public ToutiaoFeedAdWorker(Context context, AdSource adPlatformConfigBean, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdID) {
-        super(context, adPlatformConfigBean, positionConfigItem, iAdListener, adWorkerParams, sceneAdID);
+    public ToutiaoFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String positionId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, positionId);
         supportRenderControl = true;
     }
 

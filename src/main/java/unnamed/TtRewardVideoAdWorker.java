@@ -28,8 +28,8 @@ public class TtRewardVideoAdWorker extends BiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenAd;
 
-    public TtRewardVideoAdWorker(Context context, AdSource ttNative, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams params, String sdkAdSourceId) {
-        super(context, ttNative, item, adListener, params, sdkAdSourceId);
+    public TtRewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams params, String positionId) {
+        super(context, adSource, item, adListener, params, positionId);
     }
 
     @Override
