@@ -41,10 +41,10 @@ public class TTInteractionAdWorker extends BiddingAdLoader {
 
         mTTAdNative.loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(AD_LOG_TAG, lookupText("") + sceneAdId + lookupText("") + positionId + lookupText("") + i + lookupText("") + s);
+            public void onError(int code, String message) {
+                LogUtils.loge(AD_LOG_TAG, lookupText("") + sceneAdId + lookupText("") + positionId + lookupText("") + code + lookupText("") + message);
                 TTInteractionAdWorker.this.loadNext();
-                loadFailStat(i + lookupText("") + s);
+                loadFailStat(code + lookupText("") + message);
             }
 
             @Override

@@ -264,7 +264,7 @@ public class TTSplashAdLoader extends BiddingAdLoader {
             clickEyeView = instance.moveToTarget(container, splashRootView, splashRootView,
                     new SplashClickEye.ClickEyeCallback() {
                         @Override
-                        public void onStart(int i) {
+                        public void onStart(int animDuration) {
                             //点睛开始
                         }
 

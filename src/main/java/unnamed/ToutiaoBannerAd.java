@@ -108,8 +108,8 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
         TTAdNative adNative = createAdNative2();
         adNative.loadBannerExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                loadFailStat(i + TextHelper.lookupText("") + s);
+            public void onError(int code, String message) {
+                loadFailStat(code + TextHelper.lookupText("") + message);
                 loadNext();
             }
 
@@ -128,13 +128,13 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
                 //bannerView 监听
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (adListener != null) adListener.onAdClicked();
                         LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText(""));
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         mIsClick = false;
                         mIsNotifyShowEvent = false;
                         if (adListener != null) adListener.onAdShowed();
@@ -142,14 +142,14 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         //渲染失败
                         loadNext();
                         LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText(""));
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (adListener != null) adListener.onAdLoaded();
                         LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText(""));
                     }

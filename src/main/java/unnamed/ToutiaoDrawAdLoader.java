@@ -93,9 +93,9 @@ public class ToutiaoDrawAdLoader extends BiddingAdLoader {
         TTAdNative tadAddLoader = createAdNative2();
         tadAddLoader.loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("") + i + TextHelper.lookupText("") + s);
-                loadFailStat(i + TextHelper.lookupText("") + s);
+            public void onError(int code, String message) {
+                LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("") + code + TextHelper.lookupText("") + message);
+                loadFailStat(code + TextHelper.lookupText("") + message);
                 loadNext();
             }
 

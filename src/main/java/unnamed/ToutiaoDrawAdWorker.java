@@ -83,9 +83,9 @@ public class ToutiaoDrawAdWorker extends BiddingAdLoader {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 loadNext();
-                loadFailStat(i + TextHelper.lookupText("") + s);
+                loadFailStat(code + TextHelper.lookupText("") + message);
                 LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText(""));
             }
         });

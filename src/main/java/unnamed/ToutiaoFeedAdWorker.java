@@ -53,10 +53,10 @@ public class ToutiaoFeedAdWorker extends BiddingAdLoader {
     protected void loadAd() {
         createAdNative2().loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId + TextHelper.lookupText("") + i + TextHelper.lookupText("") + s);
+            public void onError(int code, String message) {
+                LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId + TextHelper.lookupText("") + code + TextHelper.lookupText("") + message);
                 loadNext();
-                loadFailStat(i + TextHelper.lookupText("") + s);
+                loadFailStat(code + TextHelper.lookupText("") + message);
             }
 
             @Override
