@@ -42,9 +42,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
         field.setAccessible(true);
         Object fieldValue = field.get(rewardVideoAd);
         Method jsonMethod = fieldValue.getClass().getDeclaredMethod(com.quavafen.template.TextHelper.lookupText(""));
-        JSONObject realInfo = (JSONObject) jsonMethod.invoke(fieldValue);
-
-        return realInfo;
+        return (JSONObject) jsonMethod.invoke(fieldValue);
     }
 
     @Override
@@ -58,9 +56,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
     @Override
     protected void loadAd() {
 
-        TTAdNative mTTAdNative = createAdNative2();
-
-        mTTAdNative.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId + com.quavafen.template.TextHelper.lookupText("") + code + com.quavafen.template.TextHelper.lookupText("") + message);

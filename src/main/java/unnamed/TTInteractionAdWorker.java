@@ -37,9 +37,7 @@ public class TTInteractionAdWorker extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        TTAdNative mTTAdNative = createAdNative2();
-
-        mTTAdNative.loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
+        createAdNative2().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, lookupText("") + sceneAdId + lookupText("") + positionId + lookupText("") + code + lookupText("") + message);

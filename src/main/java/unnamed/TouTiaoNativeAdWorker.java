@@ -70,8 +70,7 @@ public class TouTiaoNativeAdWorker extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        TTAdNative adNative = createAdNative2();
-        adNative.loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
+        createAdNative2().loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

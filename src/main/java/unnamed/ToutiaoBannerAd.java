@@ -105,8 +105,7 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);
         }
-        TTAdNative adNative = createAdNative2();
-        adNative.loadBannerExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadBannerExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadFailStat(code + TextHelper.lookupText("") + message);

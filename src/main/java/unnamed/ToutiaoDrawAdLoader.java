@@ -90,8 +90,7 @@ public class ToutiaoDrawAdLoader extends BiddingAdLoader {
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);
         }
-        TTAdNative tadAddLoader = createAdNative2();
-        tadAddLoader.loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("") + code + TextHelper.lookupText("") + message);

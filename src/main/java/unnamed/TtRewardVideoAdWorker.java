@@ -156,15 +156,12 @@ public class TtRewardVideoAdWorker extends BiddingAdLoader {
 
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
-        Class<?> tTFullScreenVideoAdClass = fullScreenAd.getClass();
-        Field mNativeAdField = tTFullScreenVideoAdClass.getDeclaredField(TextHelper.lookupText(""));
+        Field mNativeAdField = fullScreenAd.getClass().getDeclaredField(TextHelper.lookupText(""));
         mNativeAdField.setAccessible(true);
         Object mNativeAd = mNativeAdField.get(fullScreenAd);
 
-        Class<?> mNativeAdClass = mNativeAd.getClass();
-        Method getExtraObject = mNativeAdClass.getDeclaredMethod(TextHelper.lookupText(""));
-        JSONObject jsonObject = (JSONObject) getExtraObject.invoke(mNativeAd);
-        return jsonObject;
+        Method getExtraObject = mNativeAd.getClass().getDeclaredMethod(TextHelper.lookupText(""));
+        return (JSONObject) getExtraObject.invoke(mNativeAd);
     }
 
     @Override
