@@ -260,7 +260,7 @@ public class TTSplashAdLoader extends BiddingAdLoader {
                 return;
             }
             SplashClickEye instance = SplashClickEye.getInstance();
-            ViewGroup splashRootView = (ViewGroup) activityRef.get().findViewById(android.R.id.content);
+            ViewGroup splashRootView = activityRef.get().findViewById(android.R.id.content);
             clickEyeView = instance.moveToTarget(container, splashRootView, splashRootView,
                     new SplashClickEye.ClickEyeCallback() {
                         @Override

@@ -49,52 +49,52 @@ public class UnitConverter {
 
     /** 秒到毫秒 */
     public static int secondsToMillis(int secs) {
-        return (int) (secs * 1000);
+        return secs * 1000;
     }
 
     /** 米到公里 */
     public static int metersToKilometers(int meters) {
-        return (int) (meters / 1000);
+        return meters / 1000;
     }
 
     /** 公里到米 */
     public static int kilometersToMeters(int kilometers) {
-        return (int) (kilometers * 1000);
+        return kilometers * 1000;
     }
 
     /** 毫秒到秒 */
     public static int millisToSeconds(int millis) {
-        return (int) (millis / 1000);
+        return millis / 1000;
     }
 
     /** 秒到分钟 */
     public static int secondsToMinutes(int seconds) {
-        return (int) (seconds / 60);
+        return seconds / 60;
     }
 
     /** 分钟到秒 */
     public static int minutesToSeconds(int mins) {
-        return (int) (mins * 60);
+        return mins * 60;
     }
 
     /** 分钟到小时 */
     public static int minutesToHours(int mins) {
-        return (int) (mins / 60);
+        return mins / 60;
     }
 
     /** 小时到分钟 */
     public static int hoursToMinutes(int hours) {
-        return (int) (hours * 60);
+        return hours * 60;
     }
 
     /** 千瓦到瓦 */
     public static int kilowattsToWatts(int kw) {
-        return (int) (kw * 1000);
+        return kw * 1000;
     }
 
     /** 瓦到千瓦 */
     public static int wattsToKilowatts(int watts) {
-        return (int) (watts / 1000);
+        return watts / 1000;
     }
 
     /** 弧度到角度 */

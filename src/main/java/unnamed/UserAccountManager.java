@@ -138,7 +138,7 @@ public class UserAccountManager {
                 .Json(mBody)
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), TextHelper.lookupText(""),
                         TextHelper.lookupText("")))
-                .Success(response -> RequestCallbackHelper.notifySuccess(requestListener, (UserInfoBean) JSON.parseObject(response.toString(), UserInfoBean.class)))
+                .Success(response -> RequestCallbackHelper.notifySuccess(requestListener, JSON.parseObject(response.toString(), UserInfoBean.class)))
                 .Fail(error -> RequestCallbackHelper.notifyFail(requestListener, error.getMessage())).build().request();
     }
 
