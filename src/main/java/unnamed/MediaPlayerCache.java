@@ -91,7 +91,7 @@ public class MediaPlayerCache {
      */
     public boolean isCachedOnDisk(String url) {
         String cachePath = DownloadManager2.getCacheFilePath(url);
-        java.io.File cacheFile = new java.io.File(cachePath);
+        File cacheFile = new File(cachePath);
         return cacheFile.exists() && cacheFile.canRead();
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 
 public class NumberTextRenderer extends CountdownTextHolder {
@@ -14,7 +15,7 @@ public class NumberTextRenderer extends CountdownTextHolder {
     public void render(int seconds) {
         TextView tv = getTextView();
         if (tv != null) {
-            tv.setText(String.format(com.quavafen.template.TextHelper.lookupText(""), seconds));
+            tv.setText(String.format(TextHelper.lookupText(""), seconds));
         }
         if (seconds < 0) {
             ViewUtils.hide(tv);

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -14,7 +18,7 @@ class PluginDownloadTask2 extends PluginDownloadTask {
     private static final int MSG_TIMEOUT = 1;
     private static final long TIMEOUT_MS = 3000;
 
-    private com.liulishuo.filedownloader.BaseDownloadTask downloadTask;
+    private BaseDownloadTask downloadTask;
     private TimeoutHandler timeoutHandler = new TimeoutHandler();
 
     PluginDownloadTask2(Context context, PluginListBean plugin, String plugClsName) {
@@ -26,45 +30,45 @@ class PluginDownloadTask2 extends PluginDownloadTask {
         File file = new File(path);
         final String fileName = file.getName();
 
-        downloadTask = com.liulishuo.filedownloader.FileDownloader.getImpl()
+        downloadTask = FileDownloader.getImpl()
                 .create(url)
                 .setPath(path)
                 .setTag(file.getName())
                 .setCallbackProgressMinInterval(1000)
                 .setForceReDownload(true)
                 .setAutoRetryTimes(3)
-                .setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
+                .setListener(new FileDownloadSampleListener() {
 
                     @Override
-                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
                         notifyFailure(e.getMessage());
                     }
 
                     @Override
-                    protected void started(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    protected void started(BaseDownloadTask task) {
                         super.started(task);
                         timeoutHandler.startTimeout();
                     }
 
                     @Override
-                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         super.progress(task, soFarBytes, totalBytes);
                         int soFarSize = soFarBytes / 1000;
                         int totalSize = totalBytes / 1000;
-                        LogUtils.logi(com.quavafen.template.TextHelper.lookupText(""), fileName + com.quavafen.template.TextHelper.lookupText("") + soFarSize + com.quavafen.template.TextHelper.lookupText("") + totalSize + com.quavafen.template.TextHelper.lookupText(""));
+                        LogUtils.logi(TextHelper.lookupText(""), fileName + TextHelper.lookupText("") + soFarSize + TextHelper.lookupText("") + totalSize + TextHelper.lookupText(""));
                         timeoutHandler.startTimeout();
                     }
 
                     @Override
-                    protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
+                    protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
                         super.retry(task, e, soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         super.completed(task);
-                        LogUtils.logi(com.quavafen.template.TextHelper.lookupText(""), fileName + com.quavafen.template.TextHelper.lookupText(""));
+                        LogUtils.logi(TextHelper.lookupText(""), fileName + TextHelper.lookupText(""));
                         verifyOrDownload();
                     }
 
@@ -77,11 +81,11 @@ class PluginDownloadTask2 extends PluginDownloadTask {
         releaseDownload();
 
         if (canRetry()) {
-            LogUtils.logw(com.quavafen.template.TextHelper.lookupText(""), com.quavafen.template.TextHelper.lookupText("") + getRetryCount());
+            LogUtils.logw(TextHelper.lookupText(""), TextHelper.lookupText("") + getRetryCount());
 
             retryDownload();
         } else {
-            LogUtils.loge(com.quavafen.template.TextHelper.lookupText(""), com.quavafen.template.TextHelper.lookupText("") + getRetryCount());
+            LogUtils.loge(TextHelper.lookupText(""), TextHelper.lookupText("") + getRetryCount());
 
             AdStatReporter.reportMessage(context, getUrl());
             super.notifyFailure(errorMessage);
@@ -115,8 +119,8 @@ class PluginDownloadTask2 extends PluginDownloadTask {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_TIMEOUT:
-                    logWarning(com.quavafen.template.TextHelper.lookupText(""));
-                    notifyFailure(com.quavafen.template.TextHelper.lookupText(""));
+                    logWarning(TextHelper.lookupText(""));
+                    notifyFailure(TextHelper.lookupText(""));
                     break;
                 default:
             }

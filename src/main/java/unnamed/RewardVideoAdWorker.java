@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.controller.VideoAdFloatController;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.listener.AdDownloadListener;
@@ -38,10 +39,10 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
 
-        Field field = rewardVideoAd.getClass().getDeclaredField(com.quavafen.template.TextHelper.lookupText(""));
+        Field field = rewardVideoAd.getClass().getDeclaredField(TextHelper.lookupText(""));
         field.setAccessible(true);
         Object fieldValue = field.get(rewardVideoAd);
-        Method jsonMethod = fieldValue.getClass().getDeclaredMethod(com.quavafen.template.TextHelper.lookupText(""));
+        Method jsonMethod = fieldValue.getClass().getDeclaredMethod(TextHelper.lookupText(""));
         return (JSONObject) jsonMethod.invoke(fieldValue);
     }
 
@@ -59,9 +60,9 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
         createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId + com.quavafen.template.TextHelper.lookupText("") + code + com.quavafen.template.TextHelper.lookupText("") + message);
+                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId + TextHelper.lookupText("") + code + TextHelper.lookupText("") + message);
                 loadNext();
-                loadFailStat(code + com.quavafen.template.TextHelper.lookupText("") + message);
+                loadFailStat(code + TextHelper.lookupText("") + message);
             }
 
             @Override
@@ -76,14 +77,14 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId);
+                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId);
                 rewardVideoAd = ad;
                 applyCsjRequestId(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoAdWorker.this));
                 rewardListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -92,7 +93,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText(""));
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + TextHelper.lookupText(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -101,7 +102,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText(""));
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + TextHelper.lookupText(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -118,9 +119,9 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onVideoError() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + com.quavafen.template.TextHelper.lookupText("") + sceneAdId + com.quavafen.template.TextHelper.lookupText("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId);
                         VideoAdFloatController.getIns(application).hideTip();
-                        showFailStat(com.quavafen.template.TextHelper.lookupText(""));
+                        showFailStat(TextHelper.lookupText(""));
                         if (adListener != null) {
                             adListener.onAdShowFailed();
                         }
@@ -128,7 +129,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String error) {
-                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.TextHelper.lookupText(""));
+                        LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText(""));
                         if (adListener != null && rewardVerify) {
                             adListener.onStimulateSuccess();
                         }
@@ -136,7 +137,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(AD_LOG_TAG, com.quavafen.template.TextHelper.lookupText(""));
+                        LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }

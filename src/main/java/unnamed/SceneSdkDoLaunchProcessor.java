@@ -14,6 +14,7 @@ import javax.annotation.processing.RoundEnvironment;
 import javax.lang.model.element.Element;
 import javax.lang.model.element.ElementKind;
 import javax.lang.model.element.TypeElement;
+import javax.lang.model.type.TypeKind;
 import javax.lang.model.util.Elements;
 import javax.lang.model.util.Types;
 import javax.tools.Diagnostic;
@@ -52,7 +53,7 @@ public class SceneSdkDoLaunchProcessor extends ProcessorBase {
                 // 沿父类链向上查找
                 TypeElement launchImplement;
                 TypeElement superElement;
-                for (launchImplement = typeElement; launchImplement.getSuperclass().getKind() == javax.lang.model.type.TypeKind.DECLARED; launchImplement = superElement) {
+                for (launchImplement = typeElement; launchImplement.getSuperclass().getKind() == TypeKind.DECLARED; launchImplement = superElement) {
                     superElement = (TypeElement) typeUtils.asElement(launchImplement.getSuperclass());
                     if (TextHelper.lookupText("").equals(superElement.getQualifiedName().toString())) {
                         break;

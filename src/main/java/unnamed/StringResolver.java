@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.quavafen.template.TextHelper;
+
 public class StringResolver {
     public static String resolve(String text) {
-        return com.quavafen.template.TextHelper.lookupText(text);
+        return TextHelper.lookupText(text);
     }
 }

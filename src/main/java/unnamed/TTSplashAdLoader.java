@@ -93,7 +93,7 @@ public class TTSplashAdLoader extends BiddingAdLoader {
             }
 
             // 竞价请求时带上 bidToken
-            if (!android.text.TextUtils.isEmpty(bidToken)) {
+            if (!TextUtils.isEmpty(bidToken)) {
                 builder.withBid(bidToken);
             }
 

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.data.result.TTFeedNativeAdData;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -86,7 +87,7 @@ public class TouTiaoNativeAdWorker extends BiddingAdLoader {
                 }
                 nativeAd = list.get(0);
                 applyCsjRequestId(nativeAd.getMediaExtraInfo());
-                nativeAdData = new com.obraren.sceneadsdk.adcore.ad.data.result.TTFeedNativeAdData(nativeAd, adListener, TouTiaoNativeAdWorker.this);
+                nativeAdData = new TTFeedNativeAdData(nativeAd, adListener, TouTiaoNativeAdWorker.this);
                 LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.R;
@@ -133,7 +134,7 @@ public class ZhikeDownloadManager {
                 if (TextUtils.isEmpty(downloadId)) {
                     return;
                 }
-                boolean paused = ZhikeDownloader.getStatus(downloadId) == com.liulishuo.filedownloader.model.FileDownloadStatus.paused;
+                boolean paused = ZhikeDownloader.getStatus(downloadId) == FileDownloadStatus.paused;
                 if (paused) {
                     startDownload(downloadId, null, null);
                 } else {
@@ -253,7 +254,7 @@ public class ZhikeDownloadManager {
                 String btnText = TextHelper.lookupText("");
 
                 String stateText = TextHelper.lookupText("");
-                if (downloadStatus == com.liulishuo.filedownloader.model.FileDownloadStatus.paused) {
+                if (downloadStatus == FileDownloadStatus.paused) {
                     btnText = TextHelper.lookupText("");
                     stateText = TextHelper.lookupText("");
                 }
