@@ -153,11 +153,11 @@ public class PluginCacheUtils {
     /**
      * 下载插件
      */
-    public static void downloadPlugin(Context context, PluginListBean pluginPrinter, DownloadListener downloadListener) {
+    public static void downloadPlugin(Context context, PluginListBean pluginBean, DownloadListener downloadListener) {
         // 获取插件下载地址
-        String downloadUrl = pluginPrinter.getUrl();
-        String md5 = pluginPrinter.getMd5();
-        String pluginId = pluginPrinter.getId();
+        String downloadUrl = pluginBean.getUrl();
+        String md5 = pluginBean.getMd5();
+        String pluginId = pluginBean.getId();
         String fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
 
         if (TextUtils.isEmpty(fileName)) {
@@ -204,7 +204,7 @@ public class PluginCacheUtils {
         }
 
         // 创建下载对象，取临时文件
-        LoadCallback plugin = PluginFactory.createPlugin(context, pluginPrinter, tempPath);
+        LoadCallback plugin = PluginFactory.createPlugin(context, pluginBean, tempPath);
         plugin.onResult(new DownloadTaskCallback() {
             @Override
             public void onFailure(String message) {
@@ -234,7 +234,7 @@ public class PluginCacheUtils {
                 }
             }
         });
-        LogUtils.logi(TextHelper.lookupText(""), TextHelper.lookupText("") + pluginPrinter.getUrl());
+        LogUtils.logi(TextHelper.lookupText(""), TextHelper.lookupText("") + pluginBean.getUrl());
         // 开始下载插件
         plugin.onFinish();
     }
@@ -290,19 +290,19 @@ public class PluginCacheUtils {
 
     /** 获取插件数据存放目录 */
     public static String getDataDir(Context context) {
-        String[] dirities = getStorageDirs(context);
+        String[] dirs = getStorageDirs(context);
         String pluginPath = null;
-        if (!TextUtils.isEmpty(dirities[0])) {
-            pluginPath = dirities[0] + File.separator + dataDirName;
+        if (!TextUtils.isEmpty(dirs[0])) {
+            pluginPath = dirs[0] + File.separator + dataDirName;
         } else {
-            pluginPath = dirities[1] + File.separator + dataDirName;
+            pluginPath = dirs[1] + File.separator + dataDirName;
         }
         File pluginDir = new File(pluginPath);
         if (!pluginDir.exists()) {
             pluginDir.mkdir();
         }
         if (!pluginDir.canRead()) {
-            pluginPath = dirities[1] + File.separator + dataDirName;
+            pluginPath = dirs[1] + File.separator + dataDirName;
             pluginDir = new File(pluginPath);
             if (!pluginDir.exists()) {
                 pluginDir.mkdir();
@@ -314,19 +314,19 @@ public class PluginCacheUtils {
 
     /** 获取插件下载目录 */
     public static String getPluginCacheDir(Context context) {
-        String[] dirities = getStorageDirs(context);
+        String[] dirs = getStorageDirs(context);
         String pluginPath = null;
-        if (!TextUtils.isEmpty(dirities[0])) {
-            pluginPath = dirities[0] + File.separator + pluginDirName;
+        if (!TextUtils.isEmpty(dirs[0])) {
+            pluginPath = dirs[0] + File.separator + pluginDirName;
         } else {
-            pluginPath = dirities[1] + File.separator + pluginDirName;
+            pluginPath = dirs[1] + File.separator + pluginDirName;
         }
         File pluginDir = new File(pluginPath);
         if (!pluginDir.exists()) {
             pluginDir.mkdir();
         }
         if (!pluginDir.canRead()) {
-            pluginPath = dirities[1] + File.separator + pluginDirName;
+            pluginPath = dirs[1] + File.separator + pluginDirName;
             pluginDir = new File(pluginPath);
             if (!pluginDir.exists()) {
                 pluginDir.mkdir();
@@ -362,7 +362,7 @@ public class PluginCacheUtils {
     }
 
     public interface DownloadListener {
-        void onSuccess(String pluginId, String plugPath, boolean binary);
+        void onSuccess(String pluginId, String plugPath, boolean downloaded);
 
         void onFailure(String message);
     }

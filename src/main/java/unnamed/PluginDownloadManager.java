@@ -30,7 +30,7 @@ public class PluginDownloadManager {
     /** 请求插件列表的类型*/
     private int requestType;
     /** 请求数据的类*/
-    private CommerceNetController storage;
+    private CommerceNetController netController;
     /** 垫片下载状态*/
     private Map<String, Boolean> downloadStatus;
     /** 是否已加载完成*/
@@ -41,7 +41,7 @@ public class PluginDownloadManager {
     private Context context;
 
     private PluginDownloadManager(Context context) {
-        storage = new CommerceNetController(context.getApplicationContext());
+        netController = new CommerceNetController(context.getApplicationContext());
         downloadStatus = new HashMap<>();
         this.context = context;
         loaded = false;
@@ -52,7 +52,7 @@ public class PluginDownloadManager {
      * 清除所有插件下载缓存
      */
     private void clearPluginFiles() {
-        File pluginDirectory = new File(PluginCacheUtils.getPluginCacheDir(storage.getContext()));
+        File pluginDirectory = new File(PluginCacheUtils.getPluginCacheDir(netController.getContext()));
         if (pluginDirectory.exists() && pluginDirectory.isDirectory()) {
             for (File file : pluginDirectory.listFiles()) {
                 AdCacheFileManager.getInstance().cacheCompletedFile(file);
@@ -191,25 +191,25 @@ public class PluginDownloadManager {
                 //实例化下载监听
                 PluginCacheUtils.DownloadListener listener = new PluginCacheUtils.DownloadListener() {
                     @Override
-                    public void onSuccess(String url, String filePath, boolean sign) {
-                        if (!sign) {
+                    public void onSuccess(String pluginId, String filePath, boolean downloaded) {
+                        if (!downloaded) {
                             finishStatus.set(false);
                         }
                         successList.add(filePath);
                         downloadStatus.put(bean.getUrl(), true);
                         File file = new File(filePath);
-                        FilePathStore.getInstance(context).putValue(file.getName(), url);
+                        FilePathStore.getInstance(context).putValue(file.getName(), pluginId);
                         latch.countDown();
                     }
 
                     @Override
-                    public void onFailure(String url) {
-                        LogUtils.logw(TextHelper.lookupText(""), TextHelper.lookupText("") + url);
+                    public void onFailure(String message) {
+                        LogUtils.logw(TextHelper.lookupText(""), TextHelper.lookupText("") + message);
                         failedCount.incrementAndGet();
                         failList.add(bean.getUrl());
                         // 下载失败
                         downloadStatus.put(bean.getUrl(), false);
-                        AdStatReporter.reportEvent(context, url);
+                        AdStatReporter.reportEvent(context, message);
                         latch.countDown();
                     }
                 };
@@ -246,7 +246,7 @@ public class PluginDownloadManager {
     }
 
     public void requestPluginList(int type, ICommonRequestListener<List<PluginListBean>> listener) {
-        storage.fetchCommerceData(type, jsonObject -> {
+        netController.fetchCommerceData(type, jsonObject -> {
             if (jsonObject == null) {
                 RequestCallbackHelper.notifySuccess(listener, new ArrayList<>());
             } else {

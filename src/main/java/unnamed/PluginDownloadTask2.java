@@ -21,8 +21,8 @@ class PluginDownloadTask2 extends PluginDownloadTask {
     private BaseDownloadTask downloadTask;
     private TimeoutHandler timeoutHandler = new TimeoutHandler();
 
-    PluginDownloadTask2(Context context, PluginListBean plugin, String plugClsName) {
-        super(context, plugin, plugClsName);
+    PluginDownloadTask2(Context context, PluginListBean pluginBean, String filePath) {
+        super(context, pluginBean, filePath);
     }
 
     @Override

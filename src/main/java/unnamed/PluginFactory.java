@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 
 public class PluginFactory {
 
-    public static LoadCallback createPlugin(Context context, PluginListBean pluginBean, @NonNull String sspName) {
-        return new PluginDownloadTask2(context, pluginBean, sspName);
+    public static LoadCallback createPlugin(Context context, PluginListBean pluginBean, @NonNull String filePath) {
+        return new PluginDownloadTask2(context, pluginBean, filePath);
     }
 }
