@@ -9,6 +9,6 @@ import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 public class PluginFactory {
 
     public static LoadCallback createPlugin(Context context, PluginListBean pluginBean, @NonNull String filePath) {
-        return new PluginDownloadTask2(context, pluginBean, filePath);
+        return new FileDownloaderPluginTask(context, pluginBean, filePath);
     }
 }

@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.io.File;
 
-class PluginDownloadTask2 extends PluginDownloadTask {
+class FileDownloaderPluginTask extends PluginDownloadTask {
 
     private static final int MSG_TIMEOUT = 1;
     private static final long TIMEOUT_MS = 3000;
@@ -21,7 +21,7 @@ class PluginDownloadTask2 extends PluginDownloadTask {
     private BaseDownloadTask downloadTask;
     private TimeoutHandler timeoutHandler = new TimeoutHandler();
 
-    PluginDownloadTask2(Context context, PluginListBean pluginBean, String filePath) {
+    FileDownloaderPluginTask(Context context, PluginListBean pluginBean, String filePath) {
         super(context, pluginBean, filePath);
     }
 
