@@ -20,11 +20,11 @@ public class NotificationFetcher {
     private static volatile NotificationFetcher instance;
 
     private Context appContext;
-    private final SimpleNetController2 requester;
+    private final NotificationNetController requester;
 
     private NotificationFetcher(Context context) {
         this.appContext = context.getApplicationContext();
-        this.requester = new SimpleNetController2(appContext);
+        this.requester = new NotificationNetController(appContext);
     }
 
     public static NotificationFetcher getInstance(Context context) {

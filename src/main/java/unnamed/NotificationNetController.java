@@ -11,9 +11,9 @@ import org.json.JSONObject;
 /**
  * 通知栏数据接口
  */
-public class SimpleNetController2 extends BaseNetController {
+public class NotificationNetController extends BaseNetController {
 
-    public SimpleNetController2(Context context) {
+    public NotificationNetController(Context context) {
         super(context);
     }
 
