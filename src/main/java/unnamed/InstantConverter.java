@@ -1,6 +1,6 @@
 package unnamed;
 
-class InstantConverter extends BaseConverter implements SizeEstimator, PeriodConverter2 {
+class InstantConverter extends BaseConverter implements SizeEstimator, PeriodConverter {
     static final InstantConverter INSTANCE = new InstantConverter();
 
     protected InstantConverter() {

@@ -1,26 +1,11 @@
 package unnamed;
 
 import org.joda.time.PeriodType;
-import org.joda.time.ReadablePeriod;
 
-class PeriodConverter extends BaseConverter implements PeriodConverter2 {
-    static final PeriodConverter INSTANCE = new PeriodConverter();
+public interface PeriodConverter extends TargetClassProvider {
 
-    protected PeriodConverter() {
-    }
+    PeriodType getPeriodType(Object object);  
 
-    @Override
-    public PeriodType getPeriodType(Object object) {
-        return ((ReadablePeriod) object).getPeriodType();
-    }
+    void setInto(org.joda.time.ReadWritablePeriod period, Object object, org.joda.time.Chronology chrono);  
 
-    @Override
-    public void setInto(org.joda.time.ReadWritablePeriod writablePeriod, Object object, org.joda.time.Chronology chrono) {
-        writablePeriod.setPeriod((ReadablePeriod) object);
-    }
-
-    @Override
-    public Class<?> getTargetClass() {
-        return ReadablePeriod.class;
-    }
 }

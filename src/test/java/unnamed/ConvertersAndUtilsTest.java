@@ -59,7 +59,7 @@ public class ConvertersAndUtilsTest {
         MutablePeriod period = new MutablePeriod();
         InstantConverter.INSTANCE.setInto(period, Duration.standardMinutes(90), ISOChronology.getInstanceUTC());
         assertEquals(new Period(1, 30, 0, 0), period.toPeriod());
-        PeriodConverter.INSTANCE.setInto(period, Period.days(3), null);
+        ReadablePeriodConverter.INSTANCE.setInto(period, Period.days(3), null);
         assertEquals(Period.days(3), period.toPeriod());
     }
 
