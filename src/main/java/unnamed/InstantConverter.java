@@ -1,6 +1,6 @@
 package unnamed;
 
-class InstantConverter extends BaseConverter implements SizeEstimator, PeriodConverter {
+class InstantConverter extends BaseConverter implements DurationConverter, PeriodConverter {
     static final InstantConverter INSTANCE = new InstantConverter();
 
     protected InstantConverter() {
@@ -16,7 +16,7 @@ class InstantConverter extends BaseConverter implements SizeEstimator, PeriodCon
     }
 
     @Override
-    public long getInstantMillis(Object object) {
+    public long getDurationMillis(Object object) {
         return ((org.joda.time.ReadableDuration) object).getMillis();
     }
 

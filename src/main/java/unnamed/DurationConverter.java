@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DurationConverter extends TargetClassProvider {
+
+    long getDurationMillis(Object t);
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-public interface SizeEstimator extends TargetClassProvider {
-
-    long getInstantMillis(Object t);
-}
