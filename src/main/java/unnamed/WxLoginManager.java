@@ -105,10 +105,10 @@ public class WxLoginManager {
 
         WxLoginResult.UserInfo userInfo = wxUserInfo.getUserInfo();
         String nickname = userInfo != null ? userInfo.getNickName() : "";
-        String head_portrait = userInfo != null ? userInfo.getIconUrl() : "";
+        String headPortrait = userInfo != null ? userInfo.getIconUrl() : "";
 
         api.submitFourFields(
-                head_portrait,
+                headPortrait,
                 nickname,
                 wxUserInfo.getOpenId(),
                 wxUserInfo.getUnionId(),
@@ -182,7 +182,7 @@ public class WxLoginManager {
      *
      * @return 用户账号创建时间
      */
-    public long getCtime2() {
+    public long getCtime() {
         return ctime;
     }
 

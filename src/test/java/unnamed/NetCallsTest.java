@@ -165,7 +165,7 @@ public class NetCallsTest {
         assertEquals(Arrays.asList(5L, 5L), results);
         assertEquals(1, requests.size());
         assertTrue(manager.isBindWeixinFlag());
-        assertEquals(5, manager.getCtime2());
+        assertEquals(5, manager.getCtime());
     }
 
     @Test
