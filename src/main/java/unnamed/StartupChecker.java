@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
 public class StartupChecker {
 
-    public static void checkWithDelay(Callback2 callback) {
+    public static void checkWithDelay(Callback callback) {
        if (PreferenceConfig.isPrefFlagEnabled()) {
            ThreadUtils.runInUIThreadDelayed(new Runnable() {
                @Override
@@ -21,7 +21,7 @@ public class StartupChecker {
        }
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void call(boolean installed);
     }
 }
