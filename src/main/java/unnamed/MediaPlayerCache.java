@@ -98,7 +98,7 @@ public class MediaPlayerCache {
     /**
      * 暂停所有下载
      */
-    public void trimCache() {
+    public void pauseAllDownloads() {
         LogUtils.logw(null, TextHelper.lookupText(""));
         DownloadManager2.pauseAll();
     }
@@ -142,7 +142,7 @@ public class MediaPlayerCache {
     /**
      * 恢复所有下载
      */
-    public void clear() {
+    public void resumeAllDownloads() {
         LogUtils.logw(null, TextHelper.lookupText(""));
         DownloadManager2.resumeAll();
     }
