@@ -34,7 +34,7 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
     /**
      * 下载权限回调
      */
-    private void openAfterPermission(final String appUrl, final String pkg, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
+    private void downloadAfterPermission(final String appUrl, final String pkg, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
         if (isAllGranted) {
             if (bridgeHelper != null) {
                 bridgeHelper.downloadApp(appUrl, pkg);
@@ -47,7 +47,7 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
     /**
      * 安装权限回调
      */
-    private void showAfterPermission(final String pkg, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
+    private void installAfterPermission(final String pkg, final Boolean isAllGranted, final Boolean isAllNeverAsk) {
         if (isAllGranted) {
             if (bridgeHelper != null) {
                 bridgeHelper.installApk(pkg);
@@ -102,7 +102,7 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
             }
             // 需要权限，走传统回调
             PermissionRequestActivity.request(mContext, new String[]{TextHelper.lookupText("")},
-                (isAllGranted, isAllNeverAsk) -> openAfterPermission(appUrl, pkg, isAllGranted, isAllNeverAsk));
+                (isAllGranted, isAllNeverAsk) -> downloadAfterPermission(appUrl, pkg, isAllGranted, isAllNeverAsk));
         } else if (action.equals(TextHelper.lookupText(""))) {
             String pkg = actionData.optString(TextHelper.lookupText(""));
             if (TextUtils.isEmpty(pkg)) {
@@ -116,7 +116,7 @@ public class WebAdBridge extends BaseJsBridge implements JsCallback {
             }
             PermissionRequestActivity.request(mContext,
                 new String[]{TextHelper.lookupText("")},
-                (isAllGranted, isAllNeverAsk) -> showAfterPermission(pkg, isAllGranted, isAllNeverAsk));
+                (isAllGranted, isAllNeverAsk) -> installAfterPermission(pkg, isAllGranted, isAllNeverAsk));
         } else if (action.equals(TextHelper.lookupText(""))) {
             String packageName = actionData.optString(TextHelper.lookupText(""));
             if (TextUtils.isEmpty(packageName)) {
