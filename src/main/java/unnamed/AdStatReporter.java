@@ -33,7 +33,7 @@ public class AdStatReporter {
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             String statusStr = new JSONObject(status).toString();
             jsonObject.put(TextHelper.lookupText(""), statusStr);
-            jsonObject.put(TextHelper.lookupText(""), ReflectionReader.readReflectedString());
+            jsonObject.put(TextHelper.lookupText(""), HostVersionReader.readVersionName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class AdStatReporter {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
@@ -77,7 +77,7 @@ public class AdStatReporter {
     public static void reportMessage(Context context, String message) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
@@ -94,9 +94,9 @@ public class AdStatReporter {
     public static void reportEvent(Context context, String message) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
-            jsonObject.put(TextHelper.lookupText(""), ReflectionReader.readReflectedString());
+            jsonObject.put(TextHelper.lookupText(""), HostVersionReader.readVersionName());
             jsonObject.put(TextHelper.lookupText(""), message);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -113,7 +113,7 @@ public class AdStatReporter {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText("") + whiteStr + TextHelper.lookupText("") + blackStr);
         } catch (JSONException e) {
@@ -128,9 +128,9 @@ public class AdStatReporter {
     public static void reportDetail(Context context, String positionId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
-            jsonObject.put(TextHelper.lookupText(""), ReflectionReader.readReflectedString());
+            jsonObject.put(TextHelper.lookupText(""), HostVersionReader.readVersionName());
             jsonObject.put(TextHelper.lookupText(""), positionId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class AdStatReporter {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText("") + pluginUrls.toString());
         } catch (JSONException e) {
@@ -171,7 +171,7 @@ public class AdStatReporter {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
@@ -188,7 +188,7 @@ public class AdStatReporter {
     public static void reportOpen(Context context) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
         } catch (JSONException e) {
@@ -203,7 +203,7 @@ public class AdStatReporter {
     public static void reportClick(Context context) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
@@ -219,7 +219,7 @@ public class AdStatReporter {
     public static void reportClose(Context context) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(TextHelper.lookupText(""), String.valueOf(ReflectionReader.readReflectedInt()));
+            jsonObject.put(TextHelper.lookupText(""), String.valueOf(HostVersionReader.readVersionCode()));
             jsonObject.put(TextHelper.lookupText(""), String.valueOf(android.os.Build.VERSION.SDK_INT));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));
             jsonObject.put(TextHelper.lookupText(""), TextHelper.lookupText(""));

@@ -5,16 +5,16 @@ import com.blankj.utilcode.util.AppUtils;
 /**
  * 插件统计里的宿主版本
  */
-final class ReflectionReader {
+final class HostVersionReader {
 
-    private ReflectionReader() {
+    private HostVersionReader() {
     }
 
-    static int readReflectedInt() {
+    static int readVersionCode() {
         return AppUtils.getAppVersionCode();
     }
 
-    static String readReflectedString() {
+    static String readVersionName() {
         return AppUtils.getAppVersionName();
     }
 }
