@@ -21,7 +21,7 @@ public class SimpleNetController extends BaseNetController {
     }
 
 
-    protected void postJson(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
+    protected void requestJson(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
         String completeUrl = getUrl(TextHelper.lookupText("") + url);
         JSONObject data = new JSONObject();
         requestBuilder().Url(completeUrl).Json(data)

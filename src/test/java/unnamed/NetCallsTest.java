@@ -110,7 +110,7 @@ public class NetCallsTest {
         new JsonNetRequest.JsonRequestBuilder(app).setUrl(host).setMethod(Request.Method.POST)
                 .setJson(new JSONObject().put("k", "v")).setFailListener(fail)
                 .setSuccessListener(response -> results.add(response.optInt("a"))).build().request();
-        new SimpleNetController(app).postJson("", response -> results.add(response.optInt("a")), fail);
+        new SimpleNetController(app).requestJson("", response -> results.add(response.optInt("a")), fail);
         await(2);
         assertEquals(7, results.get(0));
         assertEquals(7, results.get(1));
