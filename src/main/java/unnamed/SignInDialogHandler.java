@@ -15,11 +15,11 @@ import static com.quavafen.template.TextHelper.lookupText;
 public class SignInDialogHandler extends ChainLaunchHandler {
 
     @Override
-    public boolean handle(Context context, String jsonObject) {
+    public boolean handle(Context context, String data) {
         try {
-            JSONObject jsonObject1 = new JSONObject(jsonObject);
-            String type = jsonObject1.optString(lookupText(""));
-            JSONObject content = jsonObject1.optJSONObject(lookupText(""));
+            JSONObject jsonObject = new JSONObject(data);
+            String type = jsonObject.optString(lookupText(""));
+            JSONObject content = jsonObject.optJSONObject(lookupText(""));
             if (!TextUtils.isEmpty(type) && type.equals(lookupText("")) && content != null) {
                 QzxSignInDialogBean qzxSignInDialogBean = JSON.parseObject(content.toString(), QzxSignInDialogBean.class);
                 String rewardAdPath = content.optString(lookupText(""));

@@ -22,13 +22,13 @@ public class WheelSchemeHandler extends ChainLaunchHandler {
     @Override
     public boolean handle(Context context, String params) {
         try {
-            JSONObject jo = new JSONObject(params);
-            String topckey = jo.optString(TextHelper.lookupText(""));
-            if (TextUtils.isEmpty(topckey))
+            JSONObject jsonObject = new JSONObject(params);
+            String type = jsonObject.optString(TextHelper.lookupText(""));
+            if (TextUtils.isEmpty(type))
                 return false;
-            if (!topckey.equals(TextHelper.lookupText("")))
+            if (!type.equals(TextHelper.lookupText("")))
                 return false;
-            JSONObject json = jo.optJSONObject(TextHelper.lookupText(""));
+            JSONObject json = jsonObject.optJSONObject(TextHelper.lookupText(""));
             Intent data = new Intent();
             SceneAdPath adPath = new SceneAdPath();
             if (null != json) {

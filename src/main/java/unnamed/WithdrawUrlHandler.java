@@ -13,11 +13,11 @@ public class WithdrawUrlHandler extends ChainLaunchHandler {
 
 
     @Override
-    public boolean handle(Context context, String url) {
+    public boolean handle(Context context, String data) {
         try {
 
             //打开提现
-            JSONObject json = new JSONObject(url);
+            JSONObject json = new JSONObject(data);
 
             String host = json.optString(TextHelper.lookupText(""));
             if (!TextUtils.isEmpty(host)) {
