@@ -60,13 +60,13 @@ public class UserAccountManager {
         }
     }
 
-    private void handleAwardResponse(SceneAdPath uri, JSONObject response) {
+    private void handleAwardResponse(SceneAdPath adPath, JSONObject response) {
         UserInfoBean mUserBean = JSON.parseObject(response.toString(), UserInfoBean.class);
         setUserInfo(mUserBean);
         EventBus.getDefault().post(new AccountEvent(12, mUserBean));
 
         if (mUserBean != null && mUserBean.getAwardCoin() > 0) {
-            ModuleService.getService(ISupportService.class).openJddDialog(context, mUserBean.getAwardCoin(), mUserBean.getAwarDtime(), uri);
+            ModuleService.getService(ISupportService.class).openJddDialog(context, mUserBean.getAwardCoin(), mUserBean.getAwarDtime(), adPath);
         }
     }
 
@@ -106,9 +106,9 @@ public class UserAccountManager {
         });
     }
 
-    public void requestAwardCoin(SceneAdPath uri) {
+    public void requestAwardCoin(SceneAdPath adPath) {
         EventBus.getDefault().post(new AccountEvent(11));
-        userApi.postRequest(10036, 0, TextHelper.lookupText(""), response -> handleAwardResponse(uri, response), error -> {
+        userApi.postRequest(10036, 0, TextHelper.lookupText(""), response -> handleAwardResponse(adPath, response), error -> {
             EventBus.getDefault().post(new AccountEvent(13));
         });
     }
