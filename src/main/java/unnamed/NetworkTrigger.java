@@ -20,8 +20,8 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
  */
 final class NetworkTrigger extends AbstractGuideTask {
 
-    NetworkTrigger(@NonNull final Config builder) {
-        super(builder);
+    NetworkTrigger(@NonNull final Config config) {
+        super(config);
     }
 
     @Override

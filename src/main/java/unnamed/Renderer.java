@@ -2,5 +2,5 @@ package unnamed;
 
 public interface Renderer {
 
-    void render(int layout);
+    void render(int seconds);
 }

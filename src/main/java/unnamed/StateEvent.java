@@ -7,12 +7,12 @@ public class StateEvent extends BaseEvent<Object> {
     public static final int STATE_IDLE = 0;
     public static final int STATE_LOADING = 1;
 
-    public StateEvent(int i) {
-        super(i);
+    public StateEvent(int what) {
+        super(what);
     }
 
-    public StateEvent(int i, Object ext) {
-        super(i, ext);
+    public StateEvent(int what, Object data) {
+        super(what, data);
     }
 
     public static final int STATE_DONE = 2;

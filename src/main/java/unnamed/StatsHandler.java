@@ -187,8 +187,8 @@ final class StatsHandler implements Handler.Callback, Callable<List<Stat>> {
         }
     }
 
-    void saveStat(String sdkVersion, JSONObject jsonObject) {
-        Stat stat = StatHelper.createStat(sdkVersion, jsonObject);
+    void saveStat(String eventName, JSONObject jsonObject) {
+        Stat stat = StatHelper.createStat(eventName, jsonObject);
         Message msg = handler.obtainMessage(MSG_INSERT, stat);
         handler.sendMessage(msg);
     }

@@ -245,9 +245,9 @@ public class ZhikeDownloadManager {
 
                 view.setTextViewText(R.id.download_name, bean.getAppName());
 
-                long completedSize = ZhikeDownloader.getTotalBytes(downloadId);
+                long totalBytes = ZhikeDownloader.getTotalBytes(downloadId);
                 long soFarBytes = ZhikeDownloader.getSoFarBytes(downloadId);
-                view.setTextViewText(R.id.download_size_info, String.format(TextHelper.lookupText(""), FileSizeUtils.formatSize(soFarBytes, 1), FileSizeUtils.formatSize(completedSize, 1)));
+                view.setTextViewText(R.id.download_size_info, String.format(TextHelper.lookupText(""), FileSizeUtils.formatSize(soFarBytes, 1), FileSizeUtils.formatSize(totalBytes, 1)));
                 int progress = ZhikeDownloader.getProgress(downloadId);
                 view.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
                 int downloadStatus = ZhikeDownloader.getStatus(downloadId);
@@ -284,14 +284,14 @@ public class ZhikeDownloadManager {
     /**
      * 加入下载任务
      */
-    private void addDownloadTask(String id, String pkg, String appName, boolean noty) {
+    private void addDownloadTask(String id, String pkg, String appName, boolean needNotify) {
         synchronized (downloadBeans) {
             if (downloadBeans.containsKey(id)) {
                 return;
             }
 
             downloadBeans.put(id, new ZhikeDownloadBean(id, pkg, appName));
-            if (noty) {
+            if (needNotify) {
                 pendingIds.add(id);
             }
         }
@@ -310,9 +310,9 @@ public class ZhikeDownloadManager {
     /**
      * 下载或打开文件
      */
-    public void startOrInstall(String id, String appName, String pkg, boolean noty) {
+    public void startOrInstall(String id, String appName, String pkg, boolean needNotify) {
         LogUtils.logi(null, TextHelper.lookupText("") + appName + TextHelper.lookupText("") + id);
-        addDownloadTask(id, pkg, appName, noty);
+        addDownloadTask(id, pkg, appName, needNotify);
         /* 注册监听 */
         registerReceiver();
 
@@ -338,10 +338,10 @@ public class ZhikeDownloadManager {
         }
     }
 
-    public void reportEvent(String type, String appName) {
+    public void reportEvent(String type, String packageName) {
     }
 
-    public void reportInstallEvent(String type, String appName) {
+    public void reportInstallEvent(String type, String packageName) {
     }
 
     public void reportDownloadStatus(String status, ZhikeDownloadAd downloadAd) {
