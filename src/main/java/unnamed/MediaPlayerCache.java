@@ -30,9 +30,7 @@ public class MediaPlayerCache {
     public static final int TIMEOUT_MS = 5 * 60 * 1000;
 
     private MediaPlayerCache(Context context) {
-        File cacheBase = context.getCacheDir();
-        String baseDir = cacheBase.getAbsolutePath();
-        cacheDir = new File(baseDir, TextHelper.lookupText(""));
+        cacheDir = new File(context.getCacheDir().getAbsolutePath(), TextHelper.lookupText(""));
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }

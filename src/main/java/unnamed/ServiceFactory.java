@@ -9,12 +9,10 @@ import com.quavafen.template.TextHelper;
 public class ServiceFactory {
 
     public static RewardDownloadCallback createService(String name) {
-        RewardDownloadCallback retObj = null;
         if (name.equals(TextHelper.lookupText(""))) {
-            retObj = new EmptyRewardDownloadListener();
+            return new EmptyRewardDownloadListener();
         } else {
-            retObj = new NoOpRewardListener();
+            return new NoOpRewardListener();
         }
-        return retObj;
     }
 }

@@ -143,15 +143,13 @@ public class SplashClickEye {
         }
         float scaleX = (float) widthPx / splashViewWidth;
         float scaleY = (float) heightPx / splashViewHeight;
-        float translationXDiff;
+        float translationX;
         if (anchorSide == 0) {
-            translationXDiff = marginX;
+            translationX = marginX;
         } else {
-            translationXDiff = rootViewWidth - marginX - widthPx;
+            translationX = rootViewWidth - marginX - widthPx;
         }
-        float translationX = translationXDiff;
-        float translationYDiff = rootViewHeight - marginY - heightPx;
-        float translationY = translationYDiff;
+        float translationY = rootViewHeight - marginY - heightPx;
         TTSplashUtil.removeFromParent(splashView);
         root.addView(splashView, new FrameLayout.LayoutParams(splashViewWidth, splashViewHeight));
         //动画结束后承载splashView的容器

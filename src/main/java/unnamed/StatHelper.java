@@ -32,8 +32,7 @@ public final class StatHelper {
     public static Handler newHandler(@NonNull String name, @Nullable Handler.Callback callback) {
         HandlerThread thread = new HandlerThread(name);
         thread.start();
-        Handler handler = new Handler(thread.getLooper(), callback);
-        return handler;
+        return new Handler(thread.getLooper(), callback);
     }
 
     @NonNull

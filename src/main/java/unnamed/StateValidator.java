@@ -15,14 +15,12 @@ final class StateValidator extends AbstractGuideTask {
 
     @Override
     protected boolean isReadyToRun(AdConfig config) {
-        final boolean enabled = config.isEnabled();
-        if (!enabled) {
+        if (!config.isEnabled()) {
             LogUtils.logd(LOG_TAG, TextHelper.lookupText("")
             );
             return false;
         }
-        final boolean allowed = config.isAllowed();
-        if (!allowed) {
+        if (!config.isAllowed()) {
             LogUtils.logd(LOG_TAG, TextHelper.lookupText("")
             );
             return false;

@@ -6,8 +6,6 @@ public class StringPair {
     private String secondValue;
 
     public StringPair(String first, String second) {
-        this.firstValue = "";
-        this.secondValue = "";
         this.firstValue = first;
         this.secondValue = second;
     }
