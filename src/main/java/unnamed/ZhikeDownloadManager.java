@@ -53,7 +53,7 @@ public class ZhikeDownloadManager {
     /**
      * 需要展示通知的下载任务id
      */
-    private Set<String> pendingIds = new HashSet<>();
+    private Set<String> notifyIds = new HashSet<>();
     private final Map<String, ZhikeDownloadBean> downloadBeans = new HashMap<>();
     private volatile boolean receiverRegistered;
 
@@ -223,7 +223,7 @@ public class ZhikeDownloadManager {
      */
     private void showNotification(String downloadId) {
         synchronized (downloadBeans) {
-            if (!pendingIds.contains(downloadId)) {
+            if (!notifyIds.contains(downloadId)) {
                 return;
             }
 
@@ -292,7 +292,7 @@ public class ZhikeDownloadManager {
 
             downloadBeans.put(id, new ZhikeDownloadBean(id, pkg, appName));
             if (needNotify) {
-                pendingIds.add(id);
+                notifyIds.add(id);
             }
         }
 
