@@ -176,7 +176,7 @@ public class AdNetworksTest {
                 {"23", "showed clicked closed"}};
         for (String[] type : types) {
             AdWorker.registerLoaderFactory(type[0], (context, source, plan, adListener, params, codeId) ->
-                    created = AdLoaderFactory2.createLoader(context, new AdSource(""), plan, adListener, params, codeId));
+                    created = GdtLoaderFactory.createLoader(context, new AdSource(""), plan, adListener, params, codeId));
             tapAndClose(show(type[0]));
             assertEquals(type[0], "loaded " + type[1], String.join(" ", heard));
             assertEquals(1.2, created.getEcpm(), 0);
@@ -187,7 +187,7 @@ public class AdNetworksTest {
     public void aRequestWithoutSlotIdFailsOnEachNetwork() {
         KuaishouLoaderFactory.createLoader(app, null, new PositionConfigItem("", 7, "0"), listener, null, "0").load();
         BaiduLoaderFactory.createLoader(app, null, new PositionConfigItem("", 12, ""), listener, null, "").load();
-        AdLoaderFactory2.createLoader(app, new AdSource(""), new PositionConfigItem("", 7, ""), listener, null, "").load();
+        GdtLoaderFactory.createLoader(app, new AdSource(""), new PositionConfigItem("", 7, ""), listener, null, "").load();
         assertEquals(List.of("failed", "failed", "failed"), heard);
     }
 }

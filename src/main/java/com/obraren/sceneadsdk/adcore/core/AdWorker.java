@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdAppRecord;
-import unnamed.AdLoaderFactory2;
 import unnamed.AdPreloadManager;
 import unnamed.AdStatisticsReporter;
 import unnamed.CsjLoaderFactory;
+import unnamed.GdtLoaderFactory;
 import unnamed.InstallClickTracker;
 import unnamed.KuaishouLoaderFactory;
 import unnamed.PositionConfigLoader;
@@ -38,7 +38,7 @@ public class AdWorker {
         registerLoaderFactory(TextHelper.lookupText(""), new CsjLoaderFactory());
         registerLoaderFactory(TextHelper.lookupText(""), KuaishouLoaderFactory::createLoader);
         registerLoaderFactory(TextHelper.lookupText(""), BaiduLoaderFactory::createLoader);
-        registerLoaderFactory(TextHelper.lookupText(""), AdLoaderFactory2::createLoader);
+        registerLoaderFactory(TextHelper.lookupText(""), GdtLoaderFactory::createLoader);
     }
 
     private final Context context;

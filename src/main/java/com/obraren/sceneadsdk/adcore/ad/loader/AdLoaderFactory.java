@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * 一个广告联盟的加载器工厂（如 unnamed.AdLoaderFactory2::createLoader），不支持的广告类型返回 null
+ * 一个广告联盟的加载器工厂（如 unnamed.GdtLoaderFactory::createLoader），不支持的广告类型返回 null
  */
 public interface AdLoaderFactory {
 
