@@ -25,7 +25,7 @@ import java.util.List;
  * 快手全屏视频广告源
  *
  */
-public class FullScreenVideoSource extends KsRewardAdLoader {
+public class FullScreenVideoSource extends KsAdLoader {
 
     private KsFullScreenVideoAd fullScreenVideoAd;
 

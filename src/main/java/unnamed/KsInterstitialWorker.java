@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 快手插屏广告工作者类
  */
-public class KsInterstitialWorker extends KsRewardAdLoader {
+public class KsInterstitialWorker extends KsAdLoader {
 
     private KsInterstitialAd ksInterstitialAd;
 

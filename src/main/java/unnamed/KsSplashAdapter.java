@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 /**
  * 快手 开屏广告
  */
-public class KsSplashAdapter extends KsRewardAdLoader {
+public class KsSplashAdapter extends KsAdLoader {
 
     private KsSplashScreenAd splashAd;
 

@@ -20,7 +20,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KuaishouFeedAdWorker extends KsRewardAdLoader {
+public class KuaishouFeedAdWorker extends KsAdLoader {
 
     private KsFeedAd feedAd;
 

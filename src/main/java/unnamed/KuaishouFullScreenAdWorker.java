@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 快手全屏视频广告加载类
  */
-public class KuaishouFullScreenAdWorker extends KsRewardAdLoader {
+public class KuaishouFullScreenAdWorker extends KsAdLoader {
 
     private KsFullScreenVideoAd fullScreenAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenListener;

@@ -22,7 +22,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KuaishouNativeLoader extends KsRewardAdLoader {
+public class KuaishouNativeLoader extends KsAdLoader {
 
     private KsNativeAd ksNativeAd;
 

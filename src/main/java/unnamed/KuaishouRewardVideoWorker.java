@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 快手激励视频
  */
-public class KuaishouRewardVideoWorker extends KsRewardAdLoader {
+public class KuaishouRewardVideoWorker extends KsAdLoader {
     private KsRewardVideoAd rewardVideoAd;
 
     public KuaishouRewardVideoWorker(Context context, AdSource adPlatformConfigBean, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdID) {

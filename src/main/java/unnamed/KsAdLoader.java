@@ -16,9 +16,9 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class KsRewardAdLoader extends AdLoader {
+public abstract class KsAdLoader extends AdLoader {
 
-    public KsRewardAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sdkAdSourceId) {
+    public KsAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sdkAdSourceId) {
         super(context, source, positionConfigItem, adListener, params, sdkAdSourceId);
     }
 
