@@ -239,7 +239,7 @@ public class NetCallsTest {
     @Test
     public void theGameLoginReportsTheSuccessCodeAndCachesTheAnswer() throws Exception {
         serve("{\"code\":0,\"data\":{\"token\":\"k\"}}");
-        new BaoQuGameLoadCallback("id", "param", 9).load(new LoadResultCallback() {
+        new BaoQuGameLoadTask("id", "param", 9).load(new LoadResultCallback() {
             public void onSuccess(int code) {
                 results.add(code);
             }

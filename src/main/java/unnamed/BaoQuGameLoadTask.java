@@ -8,14 +8,14 @@ import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
 /**
  * 请求宝趣游戏数据，并把成功/失败结果回调出去
  */
-public class BaoQuGameLoadCallback implements LoadTask {
+public class BaoQuGameLoadTask implements LoadTask {
 
     private String gameId;
     private String gameParam;
     //成功时回调的值
     private int successCode;
 
-    public BaoQuGameLoadCallback(String gameId, String gameParam, int successCode) {
+    public BaoQuGameLoadTask(String gameId, String gameParam, int successCode) {
         this.gameId = gameId;
         this.gameParam = gameParam;
         this.successCode = successCode;
