@@ -97,7 +97,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
         LogUtils.logd(tag, message);
     }
 
-    protected abstract String getRequestUrl();
+    protected abstract String getBiddingToken();
 
     protected Object getAdObject() {
         return null;
@@ -241,12 +241,12 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
     @Override
     protected void loadAfterInit() {
         if (this.isBiddingMode()) {
-            if (TextUtils.isEmpty(this.getRequestUrl())) {
+            if (TextUtils.isEmpty(this.getBiddingToken())) {
                 String code = String.valueOf(504);
                 String message = TextHelper.lookupText("");
                 this.failOnUiThread(code, message);
             } else {
-                BiddingManager.getInstance().requestBid(this.getRequestUrl(), this.sceneAdId, this.positionId, new ICommonRequestListener<BidResponse>() {
+                BiddingManager.getInstance().requestBid(this.getBiddingToken(), this.sceneAdId, this.positionId, new ICommonRequestListener<BidResponse>() {
                     @Override
                     public void onSuccess(final BidResponse bidResponse) {
                         ThreadUtils.runInUIThread(() -> {

@@ -125,7 +125,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         TTAdManager adManager = TTAdSdk.getAdManager();
         String bidToken = adManager.getBiddingToken(buildAdSlot(), true, 5);
         return bidToken;

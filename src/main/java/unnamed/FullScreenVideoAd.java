@@ -118,7 +118,7 @@ public class FullScreenVideoAd extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 

@@ -157,7 +157,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
     }
 

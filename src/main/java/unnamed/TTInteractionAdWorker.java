@@ -87,7 +87,7 @@ public class TTInteractionAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
     }
 

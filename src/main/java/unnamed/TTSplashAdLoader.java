@@ -209,7 +209,7 @@ public class TTSplashAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 3);
     }
 

@@ -97,7 +97,7 @@ public class TouTiaoNativeAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 2);
     }
 }

@@ -168,7 +168,7 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 1);
     }
 }

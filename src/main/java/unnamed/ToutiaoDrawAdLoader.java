@@ -144,7 +144,7 @@ public class ToutiaoDrawAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 9);
     }
 }

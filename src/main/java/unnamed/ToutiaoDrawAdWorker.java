@@ -93,7 +93,7 @@ public class ToutiaoDrawAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 9);
     }
 

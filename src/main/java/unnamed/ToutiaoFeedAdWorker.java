@@ -77,7 +77,7 @@ public class ToutiaoFeedAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 5);
     }
 }
