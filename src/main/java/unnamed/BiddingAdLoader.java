@@ -317,7 +317,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
         return builder.build();
     }
 
-    protected TTAdNative createAdNative2() {
+    protected TTAdNative createAdNative() {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this.context);
         return adNative;
     }

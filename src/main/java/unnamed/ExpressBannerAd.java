@@ -65,7 +65,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
             builder.withBid(bidToken);
         }
 
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         adNative.loadNativeExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -39,7 +39,7 @@ public class FullScreenVideoAd extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        createAdNative2().loadFullScreenVideoAd(buildAdSlot(),
+        createAdNative().loadFullScreenVideoAd(buildAdSlot(),
                 new TTAdNative.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {

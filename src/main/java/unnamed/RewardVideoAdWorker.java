@@ -57,7 +57,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
     @Override
     protected void loadAd() {
 
-        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId + TextHelper.lookupText("") + code + TextHelper.lookupText("") + message);

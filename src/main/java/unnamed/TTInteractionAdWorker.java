@@ -37,7 +37,7 @@ public class TTInteractionAdWorker extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        createAdNative2().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
+        createAdNative().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, lookupText("") + sceneAdId + lookupText("") + positionId + lookupText("") + code + lookupText("") + message);

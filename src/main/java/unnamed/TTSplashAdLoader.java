@@ -102,7 +102,7 @@ public class TTSplashAdLoader extends BiddingAdLoader {
             adSlot = buildAdSlot();
         }
 
-        createAdNative2().loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        createAdNative().loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 
             @Override
             public void onError(int code, String message) {

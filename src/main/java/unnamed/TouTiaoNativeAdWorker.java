@@ -71,7 +71,7 @@ public class TouTiaoNativeAdWorker extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        createAdNative2().loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

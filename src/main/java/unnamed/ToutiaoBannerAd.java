@@ -105,7 +105,7 @@ public class ToutiaoBannerAd extends BiddingAdLoader {
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);
         }
-        createAdNative2().loadBannerExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadBannerExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadFailStat(code + TextHelper.lookupText("") + message);

@@ -90,7 +90,7 @@ public class ToutiaoDrawAdLoader extends BiddingAdLoader {
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);
         }
-        createAdNative2().loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("") + code + TextHelper.lookupText("") + message);

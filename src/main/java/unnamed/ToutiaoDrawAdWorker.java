@@ -63,7 +63,7 @@ public class ToutiaoDrawAdWorker extends BiddingAdLoader {
     @Override
     protected void loadAd() {
 
-        createAdNative2().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        createAdNative().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> list) {
                 if(list != null && !list.isEmpty()){

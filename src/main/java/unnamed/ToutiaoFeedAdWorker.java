@@ -51,7 +51,7 @@ public class ToutiaoFeedAdWorker extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        createAdNative2().loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
+        createAdNative().loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId + TextHelper.lookupText("") + code + TextHelper.lookupText("") + message);

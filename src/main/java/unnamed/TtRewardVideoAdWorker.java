@@ -58,7 +58,7 @@ public class TtRewardVideoAdWorker extends BiddingAdLoader {
 
         AdSlot adSlot = builder.build();
 
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, toString() + TextHelper.lookupText("") + sceneAdId + TextHelper.lookupText("") + positionId +
