@@ -28,10 +28,10 @@ public class ComponentServiceProxy {
     }
 
     public static synchronized void initWithoutExtra(Application app, String key, String securityKey, boolean logEnabled, int maxDays, String privacyUrl) {
-        init2(app, key, securityKey, null, logEnabled, maxDays, privacyUrl);
+        init(app, key, securityKey, null, logEnabled, maxDays, privacyUrl);
     }
 
-    public static synchronized void init2(Application app, String key, String securityKey, String channel, boolean logEnabled, int maxDays, String privacyUrl) {
+    public static synchronized void init(Application app, String key, String securityKey, String channel, boolean logEnabled, int maxDays, String privacyUrl) {
         invokeStartupHook(privacyUrl);
         for (Runnable unlockTask : pendingUnlockTasks) {
             unlockTask.run();
@@ -42,7 +42,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setAutoStartHandler2(IComponentService.IAutoStartHandler handler) {
+    public static void setAutoStartHandler(IComponentService.IAutoStartHandler handler) {
         if (initialized.get()) {
             getOrCreateService().setAutoStartHandler(handler);
         } else {
@@ -50,7 +50,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setContentId2(String contentId) {
+    public static void setContentId(String contentId) {
         if (initialized.get()) {
             getOrCreateService().setContentId(contentId);
         } else {
@@ -58,7 +58,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setTestHandler2(IComponentService.ITestHandler handler) {
+    public static void setTestHandler(IComponentService.ITestHandler handler) {
         if (initialized.get()) {
             getOrCreateService().setTestHandler(handler);
         } else {
@@ -66,7 +66,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setSysShowSplashAd2(boolean enabled) {
+    public static void setSysShowSplashAd(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setSysShowSplashAd(enabled);
         } else {
@@ -74,7 +74,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setSysShowFlowAD2(boolean enabled) {
+    public static void setSysShowFlowAD(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setSysShowFlowAD(enabled);
         } else {
@@ -82,7 +82,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setSysCloseOldStyle2(boolean enabled) {
+    public static void setSysCloseOldStyle(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setSysCloseOldStyle(enabled);
         } else {
@@ -90,7 +90,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setIsDoubleDelayInitTime2(boolean enabled) {
+    public static void setIsDoubleDelayInitTime(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setIsDoubleDelayInitTime(enabled);
         } else {
@@ -98,7 +98,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setIsHalfTimes2(boolean enabled) {
+    public static void setIsHalfTimes(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setIsHalfTimes(enabled);
         } else {
@@ -106,7 +106,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setForegroundEnable2(boolean enabled) {
+    public static void setForegroundEnable(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setForegroundEnable(enabled);
         } else {
@@ -114,7 +114,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setIsDoubleIntervalWhenWallpaperServiceAlive2(boolean enabled) {
+    public static void setIsDoubleIntervalWhenWallpaperServiceAlive(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setIsDoubleIntervalWhenWallpaperServiceAlive(enabled);
         } else {
@@ -122,7 +122,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setNewSceneOSEnable2(boolean enabled) {
+    public static void setNewSceneOSEnable(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setNewSceneOSEnable(enabled);
         } else {
@@ -130,7 +130,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setLogcatEnabled2(boolean enabled) {
+    public static void setLogcatEnabled(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setLogcatEnabled(enabled);
         } else {
@@ -138,7 +138,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setIsInstallGuideEnable2(boolean enabled) {
+    public static void setIsInstallGuideEnable(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setIsInstallGuideEnable(enabled);
         } else {
@@ -146,7 +146,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setShownCountHandler2(IComponentService.IShownCountHandler handler) {
+    public static void setShownCountHandler(IComponentService.IShownCountHandler handler) {
         if (initialized.get()) {
             getOrCreateService().setShownCountHandler(handler);
         } else {
@@ -154,7 +154,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setTimeTaskHandler2(IComponentService.ITimeTaskHandler handler) {
+    public static void setTimeTaskHandler(IComponentService.ITimeTaskHandler handler) {
         if (initialized.get()) {
             getOrCreateService().setTimeTaskHandler(handler);
         } else {
@@ -162,7 +162,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setWallpaperServiceName2(String name) {
+    public static void setWallpaperServiceName(String name) {
         if (initialized.get()) {
             getOrCreateService().setWallpaperServiceName(name);
         } else {
@@ -170,7 +170,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setWriteLogFile2(boolean enabled) {
+    public static void setWriteLogFile(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setWriteLogFile(enabled);
         } else {
@@ -178,7 +178,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setOAEnabled2(boolean enabled) {
+    public static void setOAEnabled(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setOAEnabled(enabled);
         } else {
@@ -194,7 +194,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void updateTestMode2(boolean enabled) {
+    public static void updateTestMode(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().updateTestMode(enabled);
         } else {
@@ -202,7 +202,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void useCustomLockScreenStyle2() {
+    public static void useCustomLockScreenStyle() {
         if (initialized.get()) {
             getOrCreateService().useCustomLockScreenStyle();
         } else {
@@ -210,7 +210,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void setUnlockOldStyle2(boolean enabled) {
+    public static void setUnlockOldStyle(boolean enabled) {
         if (initialized.get()) {
             getOrCreateService().setUnlockOldStyle(enabled);
         } else {
@@ -222,7 +222,7 @@ public class ComponentServiceProxy {
         return getOrCreateService();
     }
 
-    public static boolean isInitialized2() {
+    public static boolean isInitialized() {
         if (initialized.get()) {
             return getOrCreateService().isInitialized();
         }
@@ -385,7 +385,7 @@ public class ComponentServiceProxy {
         }
     }
 
-    public static void requestConfigForce2(int scene) {
+    public static void requestConfigForce(int scene) {
         if (initialized.get()) {
             getOrCreateService().requestConfigForce(scene);
         } else {

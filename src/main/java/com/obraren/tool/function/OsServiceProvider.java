@@ -17,12 +17,12 @@ public class OsServiceProvider implements AdSdkService {
 
     @Override
     public void setDebug(boolean isDebug) {
-        ComponentServiceProxy.setLogcatEnabled2(isDebug);
+        ComponentServiceProxy.setLogcatEnabled(isDebug);
     }
 
     @Override
     public boolean isInitialized() {
-        return ComponentServiceProxy.isInitialized2();
+        return ComponentServiceProxy.isInitialized();
     }
 
     @Override
@@ -32,6 +32,6 @@ public class OsServiceProvider implements AdSdkService {
 
     @Override
     public void initSdk(Application application, String appId, String appSecret, String appKey, boolean isDebug, int icon, String appName) {
-        ComponentServiceProxy.init2(application, appId, appSecret, appKey, isDebug, icon, appName);
+        ComponentServiceProxy.init(application, appId, appSecret, appKey, isDebug, icon, appName);
     }
 }
