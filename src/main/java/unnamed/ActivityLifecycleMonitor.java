@@ -18,11 +18,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ActivityLifecycleMonitor {
     private static final String activeCountKey = TextHelper.lookupText("");
-    private static CopyOnWriteArrayList<Listener2> listeners = new CopyOnWriteArrayList();
+    private static CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList();
 
     private static final String foregroundFlagKey = TextHelper.lookupText("");
 
-    public interface Listener2 {
+    public interface Listener {
         /**
          * Activity 创建时回调
          */
@@ -121,7 +121,7 @@ public class ActivityLifecycleMonitor {
     }
 
     private static void notifyDestroyed(Activity activity) {
-        for (Listener2 listener : listeners) {
+        for (Listener listener : listeners) {
             if (listener != null) {
                 listener.onActivityDestroyed(activity);
             }
@@ -130,7 +130,7 @@ public class ActivityLifecycleMonitor {
 
 
     private static void notifyBackground(Activity activity) {
-        for (Listener2 listener : listeners) {
+        for (Listener listener : listeners) {
             if (listener != null) {
                 listener.onBackground(activity);
             }
@@ -138,7 +138,7 @@ public class ActivityLifecycleMonitor {
     }
 
     private static void notifyCreated(Activity activity) {
-        for (Listener2 listener : listeners) {
+        for (Listener listener : listeners) {
             if (listener != null) {
                 listener.onCreated(activity);
             }
@@ -146,7 +146,7 @@ public class ActivityLifecycleMonitor {
     }
 
     private static void notifyForeground(Activity activity) {
-        for (Listener2 listener : listeners) {
+        for (Listener listener : listeners) {
             if (listener != null) {
                 listener.onForeground(activity);
             }
@@ -164,15 +164,15 @@ public class ActivityLifecycleMonitor {
     /**
      * 注册监听的接口，切到后台或者退到前台会调用
      */
-    public static void addListener(Listener2 listener) {
+    public static void addListener(Listener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public static void removeListener(Listener2 listener) {
-        Listener2 l = null;
-        for (Listener2 listener2 : listeners) {
+    public static void removeListener(Listener listener) {
+        Listener l = null;
+        for (Listener listener2 : listeners) {
             if (listener == listener2) {
                 l = listener2;
                 break;

@@ -8,7 +8,7 @@ import com.obraren.tool.bucket.BucketInitializer;
 import com.obraren.tool.utils.Logger;
 import com.obraren.tool.utils.LoginRedirectUtils;
 
-public class LoginRedirectCallback implements ActivityLifecycleMonitor.Listener2 {
+public class LoginRedirectCallback implements ActivityLifecycleMonitor.Listener {
 
     @Override
     public void onCreated(Activity activity) {

@@ -90,7 +90,7 @@ public class ToolBaseTest {
     @Test
     public void listenersHearBackgroundAndForeground() {
         List<String> heard = new ArrayList<>();
-        ActivityLifecycleMonitor.addListener(new ActivityLifecycleMonitor.Listener2() {
+        ActivityLifecycleMonitor.addListener(new ActivityLifecycleMonitor.Listener() {
             public void onCreated(Activity activity) {
                 heard.add("created");
             }

@@ -22,7 +22,7 @@ import unnamed.ActivityLifecycleMonitor;
 import unnamed.AdSwitchUtils;
 import unnamed.SensorsTracker;
 
-public class LaunchAdManager implements ActivityLifecycleMonitor.Listener2 {
+public class LaunchAdManager implements ActivityLifecycleMonitor.Listener {
     private static final String logTag = "LaunchAdManager";
     private static LaunchAdManager instance;
     public boolean adShown = false;
