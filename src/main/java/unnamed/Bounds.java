@@ -1,17 +1,17 @@
 package unnamed;
 
 public class Bounds {
+    public int left;
     public int top;
     public int right;
     public int bottom;
-    public int innerBottom;
     public int innerLeft;
     public int innerTop;
     public int innerRight;
-    public int innerBottom2;
+    public int innerBottom;
 
     public int getInnerHeight() {
-        return innerBottom2 - innerTop;
+        return innerBottom - innerTop;
     }
 
     public int getInnerWidth() {
@@ -19,18 +19,18 @@ public class Bounds {
     }
 
     public int getHeight() {
-        return innerBottom - right;
+        return bottom - top;
     }
 
     public int getCenterX() {
-        return top + getWidth() / 2;
+        return left + getWidth() / 2;
     }
 
     public int getCenterY() {
-        return right + getHeight() / 2;
+        return top + getHeight() / 2;
     }
 
     public int getWidth() {
-        return bottom - top;
+        return right - left;
     }
 }
