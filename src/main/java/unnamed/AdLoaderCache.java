@@ -31,7 +31,7 @@ public final class AdLoaderCache extends AdPoolCache implements AdLoaderRegistry
     }
 
     @Override
-    public AdLoader createLoader(String sourceId) {
+    public AdLoader peekLoader(String sourceId) {
         String key = TextHelper.lookupText("") + sourceId;
         return pollLoaderOrNull(key, true);
     }
@@ -53,18 +53,18 @@ public final class AdLoaderCache extends AdPoolCache implements AdLoaderRegistry
     }
 
     @Override
-    public void cacheLoader(String sourceId, AdLoader loader) {
+    public void evictLoader(String sourceId, AdLoader loader) {
         removeLoader(TextHelper.lookupText("") + sourceId, loader);
     }
 
     @Override
-    public void setFallback(String sourceId, AdLoaderRegistry2 statsProvider) {
+    public void transferLoaders(String sourceId, AdLoaderRegistry2 statsProvider) {
         String key = TextHelper.lookupText("") + sourceId;
-        addCacheSet(key, statsProvider.getAdSources(sourceId));
+        addCacheSet(key, statsProvider.getLoaderSet(sourceId));
     }
 
     @Override
-    public Set<CachedLoader> getAdSources(String sourceId) {
+    public Set<CachedLoader> getLoaderSet(String sourceId) {
         return getCacheSet(TextHelper.lookupText("") + sourceId);
     }
 

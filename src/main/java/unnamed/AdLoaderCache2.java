@@ -21,7 +21,7 @@ public final class AdLoaderCache2 extends AdPoolCache implements AdLoaderRegistr
     }
 
     @Override
-    public void putLoader(String codeId, AdLoader loader) {
+    public void evictLoader(String codeId, AdLoader loader) {
         this.removeLoader(TextHelper.lookupText("") + codeId, loader);
     }
 
@@ -36,7 +36,7 @@ public final class AdLoaderCache2 extends AdPoolCache implements AdLoaderRegistr
     }
 
     @Override
-    public AdLoader findLoader(String codeId) {
+    public AdLoader peekLoader(String codeId) {
         return this.pollLoaderOrNull(TextHelper.lookupText("") + codeId, true);
     }
 
@@ -46,8 +46,8 @@ public final class AdLoaderCache2 extends AdPoolCache implements AdLoaderRegistr
     }
 
     @Override
-    public void setFallback(String codeId, AdLoaderRegistry2 adPool) {
-        this.addCacheSet(TextHelper.lookupText("") + codeId, adPool.getAdSources(codeId));
+    public void transferLoaders(String codeId, AdLoaderRegistry2 adPool) {
+        this.addCacheSet(TextHelper.lookupText("") + codeId, adPool.getLoaderSet(codeId));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class AdLoaderCache2 extends AdPoolCache implements AdLoaderRegistr
     }
 
     @Override
-    public Set<CachedLoader> getAdSources(String key) {
+    public Set<CachedLoader> getLoaderSet(String key) {
         return this.getCacheSet(TextHelper.lookupText("") + key);
     }
 

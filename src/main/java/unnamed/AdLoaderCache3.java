@@ -11,7 +11,7 @@ public interface AdLoaderCache3 {
 
     void storeLoader(String positionId, AdLoader adLoader);
 
-    AdLoader getLoader(String positionId);
+    AdLoader peekLoader(String positionId);
 
     boolean hasLoader(String positionId);
 
@@ -19,11 +19,11 @@ public interface AdLoaderCache3 {
 
     void putLoader(String positionId, AdLoader adLoader);
 
-    AdLoader findLoader(String positionId);
+    AdLoader getLoader(String positionId);
 
     void transferLoaders(String positionId, AdLoaderRegistry2 registry);
 
-    void replaceLoader(String positionId, AdLoader adLoader);
+    void evictLoader(String positionId, AdLoader adLoader);
 
     Set<CachedLoader> getLoaderSet(String positionId);
 

@@ -23,7 +23,7 @@ public final class AdLoaderManager extends AdPoolCache implements AdLoaderCache3
     }
 
     @Override
-    public AdLoader getLoader(String positionId) {
+    public AdLoader peekLoader(String positionId) {
         return pollLoaderOrNull(positionId, true);
     }
 
@@ -43,13 +43,13 @@ public final class AdLoaderManager extends AdPoolCache implements AdLoaderCache3
     }
 
     @Override
-    public AdLoader findLoader(String positionId) {
+    public AdLoader getLoader(String positionId) {
         return pollLoader(positionId);
     }
 
     @Override
     public void transferLoaders(String positionId, AdLoaderRegistry2 registry) {
-        Set<CachedLoader> loaderList = registry.getAdSources(positionId);
+        Set<CachedLoader> loaderList = registry.getLoaderSet(positionId);
         if (loaderList == null || loaderList.isEmpty()) {
             LogUtils.logi(logTag, TextHelper.lookupText("") + positionId + TextHelper.lookupText(""));
             return;
@@ -81,7 +81,7 @@ public final class AdLoaderManager extends AdPoolCache implements AdLoaderCache3
     }
 
     @Override
-    public void replaceLoader(String positionId, AdLoader adLoader) {
+    public void evictLoader(String positionId, AdLoader adLoader) {
         removeLoader(positionId, adLoader);
     }
 

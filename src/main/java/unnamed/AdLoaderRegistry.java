@@ -8,7 +8,7 @@ public interface AdLoaderRegistry extends AdLoaderRegistry2 {
 
     AdLoader getLoader(String variant);
 
-    AdLoader createLoader(String variant);
+    AdLoader peekLoader(String variant);
 
     void putLoader(String variant, AdLoader loader);
 
@@ -16,7 +16,7 @@ public interface AdLoaderRegistry extends AdLoaderRegistry2 {
 
     boolean hasLoader(String variant);
 
-    void cacheLoader(String variant, AdLoader loader);
+    void evictLoader(String variant, AdLoader loader);
 
     boolean isCompatible(String currentVariant, String destinationVariantId);
 

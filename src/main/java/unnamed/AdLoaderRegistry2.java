@@ -8,9 +8,9 @@ public interface AdLoaderRegistry2 {
 
     void registerLoader(String platform, AdLoader loader);
 
-    void setFallback(String platform, AdLoaderRegistry2 loader);
+    void transferLoaders(String platform, AdLoaderRegistry2 loader);
 
-    Set<CachedLoader> getAdSources(String positionId);
+    Set<CachedLoader> getLoaderSet(String positionId);
 
     AdLoader getLoader(String platform, String adId);
 }

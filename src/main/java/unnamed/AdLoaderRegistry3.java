@@ -8,11 +8,11 @@ public interface AdLoaderRegistry3 extends AdLoaderRegistry2 {
 
     void addLoader(String str, AdLoader adLoader);
 
-    void putLoader(String str, AdLoader adLoader);
+    void evictLoader(String str, AdLoader adLoader);
 
     AdLoader getLoader(String str);
 
-    AdLoader findLoader(String str);
+    AdLoader peekLoader(String str);
 
     void removeLoader(String str);
 

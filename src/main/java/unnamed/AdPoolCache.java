@@ -35,13 +35,13 @@ public abstract class AdPoolCache {
     }
 
     private static class SingletonHolder {
-        private static final AdLoaderRegistry3 sharedSimpleStrategy = new AdLoaderCache2();
+        private static final AdLoaderRegistry3 sharedHighEcpmStrategy = new AdLoaderCache2();
         private static final AdLoaderRegistry sharedDefaultStrategy = new AdLoaderCache();
-        private static final AdLoaderCache3 sharedMemoryStrategy = new AdLoaderManager();
+        private static final AdLoaderCache3 sharedNormalStrategy = new AdLoaderManager();
     }
 
     public static AdLoaderCache3 getNormalStrategy() {
-        return SingletonHolder.sharedMemoryStrategy;
+        return SingletonHolder.sharedNormalStrategy;
     }
 
     protected AdPoolCache() {
@@ -51,8 +51,8 @@ public abstract class AdPoolCache {
         logTag = logTag + TextHelper.lookupText("") + tag;
     }
 
-    public static AdLoaderRegistry3 getLoadStrategy() {
-        return SingletonHolder.sharedSimpleStrategy;
+    public static AdLoaderRegistry3 getHighEcpmStrategy() {
+        return SingletonHolder.sharedHighEcpmStrategy;
     }
 
     public static AdLoaderRegistry createNamedStrategy(String name) {

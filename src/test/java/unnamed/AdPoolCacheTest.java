@@ -41,11 +41,11 @@ public class AdPoolCacheTest {
         pool.putLoader("pos", second);
         pool.putLoader("pos", best);
         pool.putLoader("pos", loader(5, 0, 0, 0));
-        assertSame(best, pool.getLoader("pos"));
+        assertSame(best, pool.peekLoader("pos"));
         best.show(Robolectric.buildActivity(Activity.class).get());
-        assertSame(second, pool.findLoader("pos"));
+        assertSame(second, pool.getLoader("pos"));
         pool.removeLoader("pos");
-        assertNull(pool.getLoader("pos"));
+        assertNull(pool.peekLoader("pos"));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class AdPoolCacheTest {
         assertSame(higher, AdPoolCache.getDefaultStrategy().getLoader("91"));
         higher.show(Robolectric.buildActivity(Activity.class).get());
         assertSame(high, AdPoolCache.getDefaultStrategy().getLoader("91"));
-        assertSame(low, AdPoolCache.getNormalStrategy().findLoader("pos2"));
+        assertSame(low, AdPoolCache.getNormalStrategy().getLoader("pos2"));
         assertNull(highEcpm.getLoader("pos2"));
     }
 }
