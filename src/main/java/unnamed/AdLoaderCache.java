@@ -58,7 +58,7 @@ public final class AdLoaderCache extends AdPoolCache implements AdLoaderRegistry
     }
 
     @Override
-    public void transferLoaders(String sourceId, AdLoaderRegistry2 statsProvider) {
+    public void transferLoaders(String sourceId, AdLoaderPool statsProvider) {
         String key = TextHelper.lookupText("") + sourceId;
         addCacheSet(key, statsProvider.getLoaderSet(sourceId));
     }

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class AdLoaderManager extends AdPoolCache implements AdLoaderCache3 {
+public final class AdLoaderManager extends AdPoolCache implements NormalLoaderPool {
     public AdLoaderManager() {
         logTag += TextHelper.lookupText("");
     }
@@ -48,7 +48,7 @@ public final class AdLoaderManager extends AdPoolCache implements AdLoaderCache3
     }
 
     @Override
-    public void transferLoaders(String positionId, AdLoaderRegistry2 registry) {
+    public void transferLoaders(String positionId, AdLoaderPool registry) {
         Set<CachedLoader> loaderList = registry.getLoaderSet(positionId);
         if (loaderList == null || loaderList.isEmpty()) {
             LogUtils.logi(logTag, TextHelper.lookupText("") + positionId + TextHelper.lookupText(""));

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
-public interface AdLoaderRegistry extends AdLoaderRegistry2 {
+public interface AdLoaderRegistry extends AdLoaderPool {
 
     String DEFAULT_KEY = com.quavafen.template.TextHelper.lookupText("");
 

@@ -35,12 +35,12 @@ public abstract class AdPoolCache {
     }
 
     private static class SingletonHolder {
-        private static final AdLoaderRegistry3 sharedHighEcpmStrategy = new AdLoaderCache2();
+        private static final HighEcpmLoaderPool sharedHighEcpmStrategy = new HighEcpmLoaderCache();
         private static final AdLoaderRegistry sharedDefaultStrategy = new AdLoaderCache();
-        private static final AdLoaderCache3 sharedNormalStrategy = new AdLoaderManager();
+        private static final NormalLoaderPool sharedNormalStrategy = new AdLoaderManager();
     }
 
-    public static AdLoaderCache3 getNormalStrategy() {
+    public static NormalLoaderPool getNormalStrategy() {
         return SingletonHolder.sharedNormalStrategy;
     }
 
@@ -51,7 +51,7 @@ public abstract class AdPoolCache {
         logTag = logTag + TextHelper.lookupText("") + tag;
     }
 
-    public static AdLoaderRegistry3 getHighEcpmStrategy() {
+    public static HighEcpmLoaderPool getHighEcpmStrategy() {
         return SingletonHolder.sharedHighEcpmStrategy;
     }
 
@@ -59,8 +59,8 @@ public abstract class AdPoolCache {
         return new AdLoaderCache(name);
     }
 
-    public static AdLoaderRegistry3 createPrefixedStrategy(String prefix) {
-        return new AdLoaderCache2(TextHelper.lookupText("") + prefix);
+    public static HighEcpmLoaderPool createPrefixedStrategy(String prefix) {
+        return new HighEcpmLoaderCache(TextHelper.lookupText("") + prefix);
     }
 
     public static AdLoaderRegistry getDefaultStrategy() {

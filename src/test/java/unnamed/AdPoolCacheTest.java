@@ -36,7 +36,7 @@ public class AdPoolCacheTest {
 
     @Test
     public void thePositionPoolHandsBackTheBestUnexpiredUnshownLoader() {
-        AdLoaderCache3 pool = AdPoolCache.getNormalStrategy();
+        NormalLoaderPool pool = AdPoolCache.getNormalStrategy();
         AdLoader second = loader(5, 0, 2, 30), best = loader(5, 0, 1, 30);
         pool.putLoader("pos", second);
         pool.putLoader("pos", best);
@@ -51,7 +51,7 @@ public class AdPoolCacheTest {
     @Test
     public void highPricedLoadersMoveToTheSharedPoolWhichServesTheHighestPriceFirst() {
         AdLoader high = loader(91, 50, 0, 30), higher = loader(91, 80, 0, 30), low = loader(91, 10, 0, 30);
-        AdLoaderRegistry3 highEcpm = AdPoolCache.createPrefixedStrategy("t");
+        HighEcpmLoaderPool highEcpm = AdPoolCache.createPrefixedStrategy("t");
         highEcpm.addLoader("pos2", high);
         highEcpm.addLoader("pos2", low);
         highEcpm.addLoader("pos2", higher);

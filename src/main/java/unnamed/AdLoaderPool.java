@@ -4,11 +4,11 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
 import java.util.Set;
 
-public interface AdLoaderRegistry2 {
+public interface AdLoaderPool {
 
     void registerLoader(String platform, AdLoader loader);
 
-    void transferLoaders(String platform, AdLoaderRegistry2 loader);
+    void transferLoaders(String platform, AdLoaderPool loader);
 
     Set<CachedLoader> getLoaderSet(String positionId);
 

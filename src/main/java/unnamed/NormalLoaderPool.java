@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * 普通缓存池：按广告位缓存加载好的广告
  */
-public interface AdLoaderCache3 {
+public interface NormalLoaderPool {
 
     void storeLoader(String positionId, AdLoader adLoader);
 
@@ -21,7 +21,7 @@ public interface AdLoaderCache3 {
 
     AdLoader getLoader(String positionId);
 
-    void transferLoaders(String positionId, AdLoaderRegistry2 registry);
+    void transferLoaders(String positionId, AdLoaderPool registry);
 
     void evictLoader(String positionId, AdLoader adLoader);
 

@@ -11,7 +11,7 @@ import java.util.Set;
  * 键加上前缀后交给 {@link AdPoolCache} 处理，存入的加载器会标记为高价池缓存。
  * </p>
  */
-public final class AdLoaderCache2 extends AdPoolCache implements AdLoaderRegistry3 {
+public final class HighEcpmLoaderCache extends AdPoolCache implements HighEcpmLoaderPool {
 
 
     @Override
@@ -46,7 +46,7 @@ public final class AdLoaderCache2 extends AdPoolCache implements AdLoaderRegistr
     }
 
     @Override
-    public void transferLoaders(String codeId, AdLoaderRegistry2 adPool) {
+    public void transferLoaders(String codeId, AdLoaderPool adPool) {
         this.addCacheSet(TextHelper.lookupText("") + codeId, adPool.getLoaderSet(codeId));
     }
 
@@ -65,11 +65,11 @@ public final class AdLoaderCache2 extends AdPoolCache implements AdLoaderRegistr
         return findLoaderBySessionId(TextHelper.lookupText("") + codeId, sessionId);
     }
 
-    public AdLoaderCache2() {
+    public HighEcpmLoaderCache() {
         logTag += TextHelper.lookupText("");
     }
 
-    public AdLoaderCache2(String logTag) {
+    public HighEcpmLoaderCache(String logTag) {
         super(logTag);
     }
 }

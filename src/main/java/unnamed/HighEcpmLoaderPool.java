@@ -3,7 +3,7 @@ package unnamed;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
-public interface AdLoaderRegistry3 extends AdLoaderRegistry2 {
+public interface HighEcpmLoaderPool extends AdLoaderPool {
     String ADS_KEY = TextHelper.lookupText("");
 
     void addLoader(String str, AdLoader adLoader);
