@@ -39,7 +39,7 @@ public final class AdLoaderCache extends AdPoolCache implements AdLoaderRegistry
     @Override
     public void putLoader(String sourceId, AdLoader loader) {
         loader.setAdCodeSharePoolCache();
-        putLoader2(TextHelper.lookupText("") + sourceId, loader);
+        addToPool(TextHelper.lookupText("") + sourceId, loader);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AdLoaderCache extends AdPoolCache implements AdLoaderRegistry
 
     @Override
     public boolean hasLoader(String sourceId) {
-        return hasLoader2(TextHelper.lookupText("") + sourceId);
+        return poolHasLoader(TextHelper.lookupText("") + sourceId);
     }
 
     @Override

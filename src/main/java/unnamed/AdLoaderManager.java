@@ -29,7 +29,7 @@ public final class AdLoaderManager extends AdPoolCache implements NormalLoaderPo
 
     @Override
     public boolean hasLoader(String positionId) {
-        return hasLoader2(positionId);
+        return poolHasLoader(positionId);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class AdLoaderManager extends AdPoolCache implements NormalLoaderPo
 
     @Override
     public void putLoader(String positionId, AdLoader adLoader) {
-        putLoader2(positionId, adLoader);
+        addToPool(positionId, adLoader);
     }
 
     @Override

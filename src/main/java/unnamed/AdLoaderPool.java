@@ -6,11 +6,11 @@ import java.util.Set;
 
 public interface AdLoaderPool {
 
-    void registerLoader(String platform, AdLoader loader);
+    void registerLoader(String codeId, AdLoader loader);
 
-    void transferLoaders(String platform, AdLoaderPool loader);
+    void transferLoaders(String codeId, AdLoaderPool source);
 
-    Set<CachedLoader> getLoaderSet(String positionId);
+    Set<CachedLoader> getLoaderSet(String codeId);
 
-    AdLoader getLoader(String platform, String adId);
+    AdLoader getLoader(String codeId, String sessionId);
 }

@@ -260,7 +260,7 @@ public abstract class AdPoolCache {
         return loader;
     }
 
-    protected boolean hasLoader2(String key) {
+    protected boolean poolHasLoader(String key) {
         if (key == null) {
             return false;
         }
@@ -275,7 +275,7 @@ public abstract class AdPoolCache {
         return false;
     }
 
-    protected synchronized void putLoader2(String key, AdLoader loader) {
+    protected synchronized void addToPool(String key, AdLoader loader) {
         if (loader == null) {
             return;
         }
@@ -380,8 +380,8 @@ public abstract class AdPoolCache {
                 continue;
             }
 
-            AdLoader cachedLoader2 = cachedLoader.loader;
-            if (cachedLoader2.isHasTransferShow()) {
+            AdLoader loader = cachedLoader.loader;
+            if (loader.isHasTransferShow()) {
                 loaderSet.remove(cachedLoader);
             }
         }

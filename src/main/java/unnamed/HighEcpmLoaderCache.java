@@ -17,7 +17,7 @@ public final class HighEcpmLoaderCache extends AdPoolCache implements HighEcpmLo
     @Override
     public void addLoader(String codeId, AdLoader loader) {
         loader.setHighEcpmPoolCache();
-        this.putLoader2(TextHelper.lookupText("") + codeId, loader);
+        this.addToPool(TextHelper.lookupText("") + codeId, loader);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class HighEcpmLoaderCache extends AdPoolCache implements HighEcpmLo
 
     @Override
     public boolean hasLoader(String codeId) {
-        return this.hasLoader2(TextHelper.lookupText("") + codeId);
+        return this.poolHasLoader(TextHelper.lookupText("") + codeId);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 public interface HighEcpmLoaderPool extends AdLoaderPool {
     String ADS_KEY = TextHelper.lookupText("");
 
-    void addLoader(String str, AdLoader adLoader);
+    void addLoader(String codeId, AdLoader adLoader);
 
-    void evictLoader(String str, AdLoader adLoader);
+    void evictLoader(String codeId, AdLoader adLoader);
 
-    AdLoader getLoader(String str);
+    AdLoader getLoader(String codeId);
 
-    AdLoader peekLoader(String str);
+    AdLoader peekLoader(String codeId);
 
-    void removeLoader(String str);
+    void removeLoader(String codeId);
 
-    boolean hasLoader(String str);
+    boolean hasLoader(String codeId);
 }
