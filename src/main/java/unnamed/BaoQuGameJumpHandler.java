@@ -19,9 +19,9 @@ public class BaoQuGameJumpHandler extends ChainLaunchHandler {
      * 统一入口
      */
     @Override
-    public boolean handle(Context context, String junmData) {
+    public boolean handle(Context context, String launchParam) {
         try {
-            JSONObject jsonObject = new JSONObject(junmData);
+            JSONObject jsonObject = new JSONObject(launchParam);
             String type = jsonObject.optString(TextHelper.lookupText(""));
             if (TextUtils.isEmpty(type)) {
                 return false;

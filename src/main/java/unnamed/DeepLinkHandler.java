@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class DeepLinkHandler extends ChainLaunchHandler {
 
     @Override
-    public boolean handle(Context context, String uri) {
+    public boolean handle(Context context, String launchParam) {
         try {
-            JSONObject schemeJson = new JSONObject(uri);
+            JSONObject schemeJson = new JSONObject(launchParam);
             String type = schemeJson.optString(TextHelper.lookupText(""));
             if (TextUtils.isEmpty(type) || !type.equals(TextHelper.lookupText("")))
                 return false;

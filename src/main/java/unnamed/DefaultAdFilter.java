@@ -5,7 +5,7 @@ import android.content.Context;
 public class DefaultAdFilter extends ChainLaunchHandler {
 
     @Override
-    public boolean handle(Context context, String uri) {
+    public boolean handle(Context context, String launchParam) {
         return false;
     }
 }

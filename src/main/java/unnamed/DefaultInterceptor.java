@@ -8,7 +8,7 @@ import android.content.Context;
 public class DefaultInterceptor extends ChainLaunchHandler {
 
     @Override
-    public boolean handle(Context context, String mall_name) {
+    public boolean handle(Context context, String launchParam) {
         return false;
     }
 }

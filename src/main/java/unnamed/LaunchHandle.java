@@ -12,7 +12,7 @@ public interface LaunchHandle {
     /**
      * 启动应用
      */
-    boolean doLaunch(Context context, String packageName);
+    boolean doLaunch(Context context, String launchParam);
 
 
     LaunchHandle getNextLaunchHandle();
