@@ -29,7 +29,7 @@ public class ActivityManagerHook {
         }
         Logger.log(TAG, "IActivityManager hook ...");
         try {
-            String value = "";
+            String message = "";
             Class<?> singletonClass = Class.forName("android.util.Singleton");
             Object iActivityManagerSingleton = null;
             for(Field field : ActivityManager.class.getDeclaredFields()){
@@ -41,13 +41,13 @@ public class ActivityManagerHook {
             }
 
             if(iActivityManagerSingleton == null){
-                value = "Not found IActivityManagerSingleton field in class ActivityManager.";
+                message = "Not found IActivityManagerSingleton field in class ActivityManager.";
             } else{
                 Field singletonMInstanceField = singletonClass.getDeclaredField("mInstance");
                 singletonMInstanceField.setAccessible(true);
                 Object iActivityManagerInstance = singletonMInstanceField.get(iActivityManagerSingleton);
                 if(iActivityManagerInstance == null){
-                    value = "Not found IActivityManager instance.";
+                    message = "Not found IActivityManager instance.";
                 }else{
                     InvocationHandler invocationHandler = new HookInvocationHandler(iActivityManagerInstance);
                     Class<?> activityManagerClass = Class.forName("android.app.IActivityManager");
@@ -59,7 +59,7 @@ public class ActivityManagerHook {
                     Logger.log(TAG, "IActivityManager hook success.");
                 }
             }
-            Logger.log(TAG, value);
+            Logger.log(TAG, message);
         }catch (Throwable throwable){
             Logger.log(TAG, "IActivityManager hook fail: " + throwable);
         }

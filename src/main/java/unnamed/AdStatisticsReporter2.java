@@ -83,8 +83,8 @@ public class AdStatisticsReporter2 {
             String city = ModuleService.getService(ISdkConfigService.class).getCity();
             location.put(TextHelper.lookupText(""), city);
 
-            JSONObject locStr = new JSONObject(location);
-            report.put(TextHelper.lookupText(""), locStr);
+            JSONObject locationJson = new JSONObject(location);
+            report.put(TextHelper.lookupText(""), locationJson);
 
             ISdkConfigService cfg = ModuleService.getService(ISdkConfigService.class);
             int adShowN = cfg.getAdShowTimes(appContext);

@@ -156,17 +156,17 @@ public class AnimationHelper {
     }
 
 
-    public static void animateHeight(View mAnimatedView, final int targetHeight, long duration, Animator.AnimatorListener listener) {
-        final int startHeight = mAnimatedView.getHeight();
+    public static void animateHeight(View animatedView, final int targetHeight, long duration, Animator.AnimatorListener listener) {
+        final int startHeight = animatedView.getHeight();
         ValueAnimator heightAnim = ValueAnimator.ofInt(1, 100);
         heightAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float heightRatio = ((int) animation.getAnimatedValue()) / 100f;
                 IntEvaluator evaluator = new IntEvaluator();
-                mAnimatedView.getLayoutParams().height = evaluator.evaluate(heightRatio,
+                animatedView.getLayoutParams().height = evaluator.evaluate(heightRatio,
                         startHeight, targetHeight);
-                mAnimatedView.requestLayout();
+                animatedView.requestLayout();
             }
         });
         if (listener != null) {

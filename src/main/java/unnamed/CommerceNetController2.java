@@ -28,17 +28,17 @@ public class CommerceNetController2 extends BaseNetController {
 
     public void requestCommerceData(String tab, Listener<JSONObject> listener, ErrorListener errorListener) {
         String userId = TextUtils.isEmpty(AdCoreContext.getPreferredId()) ? AdCoreContext.getFallbackId() : AdCoreContext.getPreferredId();
-        String cacheKey = lookupText("") + AdCoreContext.getParams().getPrdid() + lookupText("") + userId;
+        String path = lookupText("") + AdCoreContext.getParams().getPrdid() + lookupText("") + userId;
         if (!TextUtils.isEmpty(tab)) {
-            cacheKey += lookupText("") + tab;
+            path += lookupText("") + tab;
         }
 
-        ((StringNetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(getUrl(cacheKey)).Success(response -> {
-            JSONObject jsonArray = null;
+        ((StringNetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(getUrl(path)).Success(response -> {
+            JSONObject data = null;
             try {
-                jsonArray = new JSONObject(response).optJSONObject(lookupText(""));
-                if (jsonArray != null) {
-                    listener.onResponse(jsonArray);
+                data = new JSONObject(response).optJSONObject(lookupText(""));
+                if (data != null) {
+                    listener.onResponse(data);
                     return;
                 }
             } catch (JSONException e) {

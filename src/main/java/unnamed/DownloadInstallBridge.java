@@ -154,13 +154,13 @@ public class DownloadInstallBridge implements PluginReceiverRegistrar.SchemeList
 
         for (int i = 0; i < appList.size(); i++) {
             AppOfferParams appInfo = appList.get(i);
-            String appName = appInfo.getOfferId();
-            if (installedApps != null && installedApps.contains(appName)) {
+            String packageName = appInfo.getOfferId();
+            if (installedApps != null && installedApps.contains(packageName)) {
                 appInfo.setOfferType(TextHelper.lookupText(
-                        runningApps != null && runningApps.contains(appName) ? "" : ""));
+                        runningApps != null && runningApps.contains(packageName) ? "" : ""));
             } else {
                 // 未安装
-                File apkFile = apkFile(appName);
+                File apkFile = apkFile(packageName);
                 appInfo.setOfferType(TextHelper.lookupText(apkFile.exists() && apkFile.isFile() ? "" : ""));
             }
             try {

@@ -7,5 +7,5 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.data.DownloadResult;
  */
 public interface DownloadListener {
 
-    void onDownloadComplete(DownloadResult error);
+    void onDownloadComplete(DownloadResult result);
 }

@@ -44,29 +44,29 @@ public class DownloadOrLaunchHandler extends ChainLaunchHandler {
             JSONObject jsonObject = new JSONObject(params);
             String targetType = jsonObject.optString(com.quavafen.template.TextHelper.lookupText(""));
             if (!TextUtils.isEmpty(targetType) && targetType.equals(com.quavafen.template.TextHelper.lookupText(""))) {
-                CommonAdDownloadInfo mDownloadInfo = JSON.parseObject(jsonObject.optString(com.quavafen.template.TextHelper.lookupText("")), CommonAdDownloadInfo.class);
-                if (mDownloadInfo != null) {
+                CommonAdDownloadInfo downloadInfo = JSON.parseObject(jsonObject.optString(com.quavafen.template.TextHelper.lookupText("")), CommonAdDownloadInfo.class);
+                if (downloadInfo != null) {
                     // 已经安装
-                    if (AppUtils.isAppInstall(context, mDownloadInfo.getPackageName())) {
-                        AppUtils.launchApp(context, mDownloadInfo.getPackageName());
+                    if (AppUtils.isAppInstall(context, downloadInfo.getPackageName())) {
+                        AppUtils.launchApp(context, downloadInfo.getPackageName());
                         // 打开后上报统计
-                        ZhikeDownloadManager.getInstance(context).reportEvent(com.quavafen.template.TextHelper.lookupText(""), mDownloadInfo.getPackageName());
+                        ZhikeDownloadManager.getInstance(context).reportEvent(com.quavafen.template.TextHelper.lookupText(""), downloadInfo.getPackageName());
                     } else {
                         // 跳转应用市场
-                        if (mDownloadInfo.isJumpMarket()) {
+                        if (downloadInfo.isJumpMarket()) {
                             try {
-                                Uri uri = Uri.parse(com.quavafen.template.TextHelper.lookupText("") + mDownloadInfo.getPackageName());
+                                Uri uri = Uri.parse(com.quavafen.template.TextHelper.lookupText("") + downloadInfo.getPackageName());
                                 Intent intent = new Intent(com.quavafen.template.TextHelper.lookupText(""), uri);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // 跳转到市场失败，则走下载流程
-                                startDownload(context , mDownloadInfo);
+                                startDownload(context , downloadInfo);
                             }
                             // 内部下载
                         } else {
-                            startDownload(context , mDownloadInfo);
+                            startDownload(context , downloadInfo);
                         }
                     }
                 }

@@ -105,7 +105,7 @@ public class FrequencyLimiter2 implements EventReporter {
         this.limitPercent = limitPercent;
         this.whiteList = whiteList;
         enabled = whiteList!=null&&whiteList.size()>0;
-        String whiteListSize = whiteList!=null?whiteList.toString():TextHelper.lookupText("");
-        LogUtils.logd(TextHelper.lookupText(""), new StringBuilder().append(TextHelper.lookupText("")).append(limitPercent).append(TextHelper.lookupText("")).append(whiteListSize).append(TextHelper.lookupText("")).append(TextHelper.lookupText(enabled ? "" : "")).append(TextHelper.lookupText("")).toString());
+        String whiteListText = whiteList!=null?whiteList.toString():TextHelper.lookupText("");
+        LogUtils.logd(TextHelper.lookupText(""), new StringBuilder().append(TextHelper.lookupText("")).append(limitPercent).append(TextHelper.lookupText("")).append(whiteListText).append(TextHelper.lookupText("")).append(TextHelper.lookupText(enabled ? "" : "")).append(TextHelper.lookupText("")).toString());
     }
 }

@@ -7,11 +7,11 @@ class InstantConverter extends BaseConverter implements DurationConverter, Perio
     }
 
     @Override
-    public void setInto(org.joda.time.ReadWritablePeriod readWritablePartial, Object object, org.joda.time.Chronology chronology) {
-        org.joda.time.ReadableDuration instant = (org.joda.time.ReadableDuration) object;
-        int[] values = org.joda.time.DateTimeUtils.getChronology(chronology).get(readWritablePartial, instant.getMillis());
+    public void setInto(org.joda.time.ReadWritablePeriod period, Object object, org.joda.time.Chronology chronology) {
+        org.joda.time.ReadableDuration duration = (org.joda.time.ReadableDuration) object;
+        int[] values = org.joda.time.DateTimeUtils.getChronology(chronology).get(period, duration.getMillis());
         for (int i = 0; i < values.length; i++) {
-            readWritablePartial.setValue(i, values[i]);
+            period.setValue(i, values[i]);
         }
     }
 

@@ -4,7 +4,7 @@ public interface LoadCallback {
     /**
      * 获取结果
      */
-    void onResult(DownloadTaskCallback result);
+    void onResult(DownloadTaskCallback callback);
 
     /**
      * 完成
