@@ -171,15 +171,15 @@ public class ActivityLifecycleMonitor {
     }
 
     public static void removeListener(Listener listener) {
-        Listener l = null;
-        for (Listener listener2 : listeners) {
-            if (listener == listener2) {
-                l = listener2;
+        Listener found = null;
+        for (Listener registered : listeners) {
+            if (listener == registered) {
+                found = registered;
                 break;
             }
         }
-        if (l != null) {
-            listeners.remove(l);
+        if (found != null) {
+            listeners.remove(found);
         }
     }
 }

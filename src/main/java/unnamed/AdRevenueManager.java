@@ -283,9 +283,9 @@ public class AdRevenueManager implements AdPreloader {
             @Override
             public void onFail(String msg) {
                 // 取出旧数据，进行合并
-                String sJson = storage.getString(TextHelper.lookupText(""), null);
-                if (!TextUtils.isEmpty(sJson)) {
-                    EcpmConfig oldData = JSON.parseObject(sJson, EcpmConfig.class);
+                String savedJson = storage.getString(TextHelper.lookupText(""), null);
+                if (!TextUtils.isEmpty(savedJson)) {
+                    EcpmConfig oldData = JSON.parseObject(savedJson, EcpmConfig.class);
                     if (oldData != null) {
                         merge(oldData);
                         refreshing.set(false);
@@ -301,18 +301,18 @@ public class AdRevenueManager implements AdPreloader {
 
     public void obtainEcpm(int positionType, String sourceType, String sourceKey, double ecpm, EcpmListener listener) {
         if (ecpm == 0) {
-            BigDecimal dbl = lookupEcpm(positionType, sourceType, sourceKey, false);
-            if (dbl != null) {
-                listener.deliver(dbl);
+            BigDecimal cached = lookupEcpm(positionType, sourceType, sourceKey, false);
+            if (cached != null) {
+                listener.deliver(cached);
                 return;
             }
 
             fetchRates(new ICommonRequestListener<Integer>() {
                 @Override
                 public void onSuccess(Integer data) {
-                    BigDecimal d = lookupEcpm(positionType, sourceType, sourceKey, false);
-                    if (d != null) {
-                        listener.deliver(d);
+                    BigDecimal fetched = lookupEcpm(positionType, sourceType, sourceKey, false);
+                    if (fetched != null) {
+                        listener.deliver(fetched);
                     } else {
                         listener.deliver(BigDecimal.valueOf(0));
                     }

@@ -68,16 +68,16 @@ public class ChannelUtils {
      * @param context 上下文对象
      */
     private static synchronized void scanApkEntries(Context context) {
-        String apkFileOutterPath = context.getApplicationInfo().sourceDir;
+        String apkPath = context.getApplicationInfo().sourceDir;
 
         String path = TextHelper.lookupText("");
 
         ZipFile zipFile = null;
         try {
-            zipFile = new ZipFile(apkFileOutterPath);
-            Enumeration<? extends ZipEntry> entry = zipFile.entries();
-            while (entry.hasMoreElements()) {
-                ZipEntry zipEntry = entry.nextElement();
+            zipFile = new ZipFile(apkPath);
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry zipEntry = entries.nextElement();
 
                 String name = zipEntry.getName();
 

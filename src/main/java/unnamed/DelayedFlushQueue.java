@@ -30,8 +30,8 @@ public final class DelayedFlushQueue implements EventTracker, Runnable, StatusLi
     }
 
     @Override
-    public void track(String s, JSONObject properties) {
-        store.saveStat(s, properties);
+    public void track(String eventName, JSONObject properties) {
+        store.saveStat(eventName, properties);
         store.requestUploadCheck(FLUSH_THRESHOLD);
         dispatchState(3);
     }

@@ -24,11 +24,11 @@ public class EcpmPriceHandler implements AdPreloader {
             return;
         }
         if (loader.getPositionType() == 5) {
-            final String finalPositionId = loader.getPositionId();
-            AdRevenueManager.getInstance().recordEcpm(loader.getPositionType(), loader.getSource().getSourceType(), finalPositionId, loader.getEcpm(), obj -> {
-                LogUtils.logd(logTag, TextHelper.lookupText("") + finalPositionId);
-                LogUtils.logd(logTag, TextHelper.lookupText("") + obj.toString());
-                callback.onResult(obj.toString());
+            final String positionId = loader.getPositionId();
+            AdRevenueManager.getInstance().recordEcpm(loader.getPositionType(), loader.getSource().getSourceType(), positionId, loader.getEcpm(), ecpm -> {
+                LogUtils.logd(logTag, TextHelper.lookupText("") + positionId);
+                LogUtils.logd(logTag, TextHelper.lookupText("") + ecpm.toString());
+                callback.onResult(ecpm.toString());
             });
         }
     }

@@ -68,9 +68,9 @@ public class ExpressBannerAd extends BiddingAdLoader {
         TTAdNative adNative = createAdNative();
         adNative.loadNativeExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                loadFailStat(i+TextHelper.lookupText("")+s);
-                LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("")+i+TextHelper.lookupText("")+s);
+            public void onError(int code, String message) {
+                loadFailStat(code+TextHelper.lookupText("")+message);
+                LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("")+code+TextHelper.lookupText("")+message);
                 loadNext();
             }
 
@@ -98,17 +98,17 @@ public class ExpressBannerAd extends BiddingAdLoader {
                         }
 
                         @Override
-                        public void onRenderFail(View view, String s, int i) {
-                            LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("") + s);
-                            loadFailStat(i+TextHelper.lookupText("")+s);
+                        public void onRenderFail(View view, String message, int code) {
+                            LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("") + message);
+                            loadFailStat(code+TextHelper.lookupText("")+message);
                             loadNext();
                         }
 
                         @Override
-                        public void onRenderSuccess(View view, float v, float v1) {
+                        public void onRenderSuccess(View view, float width, float height) {
                             ExpressBannerAd.this.adView = view;
-                            ExpressBannerAd.this.adWidth = PxUtils.dip2px(v);
-                            ExpressBannerAd.this.adHeight = PxUtils.dip2px(v1);
+                            ExpressBannerAd.this.adWidth = PxUtils.dip2px(width);
+                            ExpressBannerAd.this.adHeight = PxUtils.dip2px(height);
 
                             LogUtils.logi(AD_LOG_TAG, TextHelper.lookupText(""));
                             if (adListener != null) {

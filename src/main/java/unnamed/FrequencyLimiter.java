@@ -32,8 +32,8 @@ public class FrequencyLimiter implements EventReporter {
         }
     }
 
-    private String buildKey(String s, String s1) {
-        return s + TextHelper.lookupText("") + s1;
+    private String buildKey(String adCode, String loaderUuid) {
+        return adCode + TextHelper.lookupText("") + loaderUuid;
     }
 
     /**

@@ -123,10 +123,10 @@ public class FullScreenVideoSource extends KsAdLoader {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("") + i + TextHelper.lookupText("") + s);
+                    public void onError(int code, String message) {
+                        LogUtils.loge(AD_LOG_TAG, TextHelper.lookupText("") + code + TextHelper.lookupText("") + message);
                         loadNext();
-                        loadFailStat(i + TextHelper.lookupText("") + s);
+                        loadFailStat(code + TextHelper.lookupText("") + message);
                     }
 
                     @Override

@@ -54,11 +54,11 @@ public abstract class KsAdLoader extends AdLoader {
      * @return 场景构建器
      */
     KsScene.Builder createSceneBuilder() {
-        KsScene.Builder scenBuilder = new KsScene.Builder(Long.parseLong(positionId));
+        KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(positionId));
         Map<String, String> map = new HashMap<>();
         map.put(TextHelper.lookupText(""), makeRewardCallbackUserid());
         map.put(TextHelper.lookupText(""), makeRewardCallbackExtraData());
-        scenBuilder.rewardCallbackExtraData(map);
-        return scenBuilder;
+        sceneBuilder.rewardCallbackExtraData(map);
+        return sceneBuilder;
     }
 }
