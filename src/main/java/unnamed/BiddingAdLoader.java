@@ -129,7 +129,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
                 String tag = AD_LOG_TAG + TextHelper.lookupText("");
                 String message = TextHelper.lookupText("") + noticeUrl;
                 LogUtils.logd(tag, message);
-                NetRequest netRequest = (NetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
+                NetRequest netRequest = StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
                     this.logBiddingResponse(response);
                 }).Fail((iError) -> {
                     this.logBiddingError(iError);
@@ -190,7 +190,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
                     String debugTag = AD_LOG_TAG + TextHelper.lookupText("");
                     String debugMessage = TextHelper.lookupText("") + noticeUrl;
                     com.blankj.utilcode.util.LogUtils.dTag(debugTag, debugMessage);
-                    NetRequest netRequest = (NetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
+                    NetRequest netRequest = StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
                         this.logNoticeResponse(response);
                     }).Fail((iError) -> {
                         this.logNoticeError(iError);
@@ -217,7 +217,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
                     String tag = AD_LOG_TAG + TextHelper.lookupText("");
                     String message = TextHelper.lookupText("") + url;
                     LogUtils.logd(tag, message);
-                    NetRequest netRequest = (NetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(url).Success((response) -> {
+                    NetRequest netRequest = StringNetRequest.builder(AdCoreContext.getContext()).Url(url).Success((response) -> {
                         this.logPreloadResponse(response);
                     }).Fail((iError) -> {
                         this.logPreloadError(iError);

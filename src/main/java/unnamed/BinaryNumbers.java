@@ -276,11 +276,11 @@ public final class BinaryNumbers {
     }
 
     public static short doubleToShort(double d) {
-        return (short) (int) d;
+        return (short) d;
     }
 
     public static short floatToShort(float f) {
-        return (short) (int) f;
+        return (short) f;
     }
 
     public static int unsignedByte(byte signed) {
@@ -288,15 +288,15 @@ public final class BinaryNumbers {
     }
 
     public static byte doubleToByte(double d) {
-        return (byte) (int) (d);
+        return (byte) d;
     }
 
     public static int unsignedChar(char ch) {
-        return (int) ch & 0xFFFF;
+        return ch & 0xFFFF;
     }
 
     public static byte floatToByte(float f) {
-        return (byte) (int) f;
+        return (byte) f;
     }
 
     /**

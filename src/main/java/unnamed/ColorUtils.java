@@ -10,9 +10,9 @@ public class ColorUtils {
         int endR = (end >> 16) & 255;
         int endG = (end >> 8) & 255;
         int endB = end & 255;
-        return (startA + (int)((float)(endA - startA) * ratio) << 24)
-                | (startR + (int)((float)(endR - startR) * ratio) << 16)
-                | (startG + (int)((float)(endG - startG) * ratio) << 8)
-                | startB + (int)((float)(endB - startB) * ratio);
+        return (startA + (int)((endA - startA) * ratio) << 24)
+                | (startR + (int)((endR - startR) * ratio) << 16)
+                | (startG + (int)((endG - startG) * ratio) << 8)
+                | startB + (int)((endB - startB) * ratio);
     }
 }

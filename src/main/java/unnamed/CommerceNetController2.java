@@ -33,7 +33,7 @@ public class CommerceNetController2 extends BaseNetController {
             path += lookupText("") + tab;
         }
 
-        ((StringNetRequest) StringNetRequest.builder(AdCoreContext.getContext()).Url(getUrl(path)).Success(response -> {
+        StringNetRequest.builder(AdCoreContext.getContext()).Url(getUrl(path)).Success(response -> {
             JSONObject data = null;
             try {
                 data = new JSONObject(response).optJSONObject(lookupText(""));
@@ -46,7 +46,7 @@ public class CommerceNetController2 extends BaseNetController {
             }
             errorListener.onErrorResponse(new VolleyError(lookupText("")));
 
-        }).Fail(error -> errorListener.onErrorResponse(error)).build()).request();
+        }).Fail(error -> errorListener.onErrorResponse(error)).build().request();
     }
 
     @Override

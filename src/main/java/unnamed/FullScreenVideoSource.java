@@ -9,7 +9,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -109,7 +108,7 @@ public class FullScreenVideoSource extends KsAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field field = fullScreenVideoAd.getClass().getDeclaredField(TextHelper.lookupText(""));
         field.setAccessible(true);
-        return (AdInfo) field.get(fullScreenVideoAd);
+        return field.get(fullScreenVideoAd);
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface IOpenId extends IInterface {
 			if ((obj == null)) {
 				return null;
 			}
-			android.os.IInterface iin = (android.os.IInterface) obj
+			android.os.IInterface iin = obj
 					.queryLocalInterface("com.heytap.openid.IOpenID");
 			if (((iin != null) && (iin instanceof IOpenId))) {
 				return ((IOpenId) iin);

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
@@ -108,7 +107,7 @@ public class KsSplashAdapter extends KsAdLoader {
         Field field = splashAd.getClass().getDeclaredField(TextHelper.lookupText(""));
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(splashAd);
-        return adTemplate != null && adTemplate.adInfoList.size() > 0 ? (AdInfo) adTemplate.adInfoList.get(0) : null;
+        return adTemplate != null && adTemplate.adInfoList.size() > 0 ? adTemplate.adInfoList.get(0) : null;
     }
 
     @Override

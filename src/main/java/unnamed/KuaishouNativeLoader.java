@@ -9,7 +9,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.KuaiShouNativeAdData;
@@ -50,7 +49,7 @@ public class KuaishouNativeLoader extends KsAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field adInfoModelField = ksNativeAd.getClass().getDeclaredField(TextHelper.lookupText(""));
         adInfoModelField.setAccessible(true);
-        return (AdInfo) adInfoModelField.get(ksNativeAd);
+        return adInfoModelField.get(ksNativeAd);
     }
 
     @Override

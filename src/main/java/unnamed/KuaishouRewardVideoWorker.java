@@ -9,7 +9,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -119,7 +118,7 @@ public class KuaishouRewardVideoWorker extends KsAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field field = rewardVideoAd.getClass().getDeclaredField(TextHelper.lookupText(""));
         field.setAccessible(true);
-        return (AdInfo) field.get(rewardVideoAd);
+        return field.get(rewardVideoAd);
     }
 
     @Override
