@@ -28,8 +28,7 @@ final class AdConfigRequest extends BaseNetController {
 
     @NonNull
     AdConfig parseResponse(@NonNull JSONObject response) {
-        String s = response.toString();
-        LogUtils.logd(TAG, s);
+        LogUtils.logd(TAG, response.toString());
 
         AdConfig res = new AdConfig();
 

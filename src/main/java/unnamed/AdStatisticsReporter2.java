@@ -134,8 +134,7 @@ public class AdStatisticsReporter2 {
 
         JSONObject extras = payload.optJSONObject(TextHelper.lookupText(""));
         if (extras != null) {
-            String tmpKey = TextHelper.lookupText("");
-            payload.remove(tmpKey);
+            payload.remove(TextHelper.lookupText(""));
             try {
                 Iterator<String> iter = extras.keys();
                 while (iter.hasNext()) {

@@ -44,10 +44,9 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
 
     @Override
     protected void doRegister(@NonNull ViewGroup container, @NonNull View view) {
-        Class cl = NativeAd.class;
         boolean hasMethod = false;
         try {
-            cl.getDeclaredMethod(TextHelper.lookupText(""), ViewGroup.class, List.class);
+            NativeAd.class.getDeclaredMethod(TextHelper.lookupText(""), ViewGroup.class, List.class);
             hasMethod = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -154,7 +153,6 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
         }
 
         final ViewGroup regView;
-        final List<View> nativeViews = views;
         if (container == null) {
             View firstView = views.get(0);
             if (firstView instanceof ViewGroup) {
@@ -168,7 +166,7 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
             regView = container;
         }
 
-        mNativeAdObj.registerViewForInteraction(regView, nativeViews, nativeViews, new NativeResponse.AdInteractionListener() {
+        mNativeAdObj.registerViewForInteraction(regView, views, views, new NativeResponse.AdInteractionListener() {
             @Override
             public void onADExposed() {
                 LogUtils.logw(null, TextHelper.lookupText(""));

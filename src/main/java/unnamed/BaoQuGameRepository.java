@@ -197,14 +197,12 @@ public class BaoQuGameRepository {
 
     public long getLastFetchTime() {
         SharedPreferences sp = context.getSharedPreferences(lookupText(""), Context.MODE_PRIVATE);
-        long time = sp.getLong(lookupText(""), 0L);
-        return time;
+        return sp.getLong(lookupText(""), 0L);
     }
 
     public String getToken() {
         SharedPreferences sp = context.getSharedPreferences(lookupText(""), Context.MODE_PRIVATE);
-        String token = sp.getString(lookupText(""), null);
-        return token;
+        return sp.getString(lookupText(""), null);
     }
 
     public BaoQuGameResponse getCachedResponse() {
@@ -217,8 +215,7 @@ public class BaoQuGameRepository {
 
     public boolean isFlagSaved() {
         SharedPreferences sp = context.getSharedPreferences(lookupText(""), Context.MODE_PRIVATE);
-        boolean saved = sp.getBoolean(lookupText(""), false);
-        return saved;
+        return sp.getBoolean(lookupText(""), false);
     }
 
     public void fetchGameDetail(ICommonRequestListener<BaoQuGameResponse> listener) {

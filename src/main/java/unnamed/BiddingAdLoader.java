@@ -20,7 +20,6 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
-import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.StringNetRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
@@ -47,28 +46,21 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
     }
 
     private void logBiddingError(VolleyError iError) {
-        String tag = AD_LOG_TAG + TextHelper.lookupText("");
-        String message = TextHelper.lookupText("");
-        LogUtils.logd(tag, message);
+        LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
     private void logPreloadResponse(String response) {
-        String tag = AD_LOG_TAG + TextHelper.lookupText("");
-        String message = TextHelper.lookupText("");
-        LogUtils.logd(tag, message);
+        LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
     private void logPreloadError(VolleyError iError) {
-        String tag = AD_LOG_TAG + TextHelper.lookupText("");
-        String message = TextHelper.lookupText("");
-        LogUtils.logd(tag, message);
+        LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
     private void onBidFailed(String code, String message) {
         if (!this.isTimeOut) {
             this.loadNext();
-            String separator = TextHelper.lookupText("");
-            this.loadFailStat(code + separator + message);
+            this.loadFailStat(code + TextHelper.lookupText("") + message);
             this.sendLossNotice();
         }
     }
@@ -80,21 +72,15 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
     }
 
     private void logNoticeResponse(String response) {
-        String tag = AD_LOG_TAG + TextHelper.lookupText("");
-        String message = TextHelper.lookupText("");
-        LogUtils.logd(tag, message);
+        LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
     private void logNoticeError(VolleyError iError) {
-        String tag = AD_LOG_TAG + TextHelper.lookupText("");
-        String message = TextHelper.lookupText("");
-        LogUtils.logd(tag, message);
+        LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
     private void logBiddingResponse(String iResponse) {
-        String tag = AD_LOG_TAG + TextHelper.lookupText("");
-        String message = TextHelper.lookupText("");
-        LogUtils.logd(tag, message);
+        LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
     protected abstract String getBiddingToken();
@@ -105,8 +91,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
 
     protected void applyCsjRequestId(Map<String, Object> extraInfo) {
         if (extraInfo != null) {
-            String key = TextHelper.lookupText("");
-            Object requestId = extraInfo.get(key);
+            Object requestId = extraInfo.get(TextHelper.lookupText(""));
             if (requestId instanceof String) {
                 this.mStatisticsAdBean.setCsjRequestId((String) requestId);
             }
@@ -123,18 +108,13 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
 
             while (iterator.hasNext()) {
                 String url = iterator.next();
-                String target = TextHelper.lookupText("");
-                String replacement = TextHelper.lookupText("");
-                String noticeUrl = url.replace(target, replacement);
-                String tag = AD_LOG_TAG + TextHelper.lookupText("");
-                String message = TextHelper.lookupText("") + noticeUrl;
-                LogUtils.logd(tag, message);
-                NetRequest netRequest = StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
+                String noticeUrl = url.replace(TextHelper.lookupText(""), TextHelper.lookupText(""));
+                LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText("") + noticeUrl);
+                StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
                     this.logBiddingResponse(response);
                 }).Fail((iError) -> {
                     this.logBiddingError(iError);
-                }).build();
-                netRequest.request();
+                }).build().request();
             }
         }
 
@@ -176,26 +156,16 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
 
                 while (iterator.hasNext()) {
                     String url = iterator.next();
-                    String resultTarget = TextHelper.lookupText("");
-                    String resultValue = TextHelper.lookupText("");
-                    String replaced = url.replace(resultTarget, resultValue);
-                    String priceTarget = TextHelper.lookupText("");
-                    String price = String.valueOf(this.winnerPrice / 1000.0D);
-                    String withPrice = replaced.replace(priceTarget, price);
-                    String sourceTarget = TextHelper.lookupText("");
-                    String noticeUrl = withPrice.replace(sourceTarget, sourceName);
-                    String tag = AD_LOG_TAG + TextHelper.lookupText("");
-                    String message = TextHelper.lookupText("") + String.valueOf(this.winnerPrice / 1000.0D) + TextHelper.lookupText("") + sourceName;
-                    LogUtils.logd(tag, message);
-                    String debugTag = AD_LOG_TAG + TextHelper.lookupText("");
-                    String debugMessage = TextHelper.lookupText("") + noticeUrl;
-                    com.blankj.utilcode.util.LogUtils.dTag(debugTag, debugMessage);
-                    NetRequest netRequest = StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
+                    String noticeUrl = url.replace(TextHelper.lookupText(""), TextHelper.lookupText(""))
+                            .replace(TextHelper.lookupText(""), String.valueOf(this.winnerPrice / 1000.0D))
+                            .replace(TextHelper.lookupText(""), sourceName);
+                    LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText("") + String.valueOf(this.winnerPrice / 1000.0D) + TextHelper.lookupText("") + sourceName);
+                    com.blankj.utilcode.util.LogUtils.dTag(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText("") + noticeUrl);
+                    StringNetRequest.builder(AdCoreContext.getContext()).Url(noticeUrl).Success((response) -> {
                         this.logNoticeResponse(response);
                     }).Fail((iError) -> {
                         this.logNoticeError(iError);
-                    }).build();
-                    netRequest.request();
+                    }).build().request();
                 }
             }
 
@@ -214,15 +184,12 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
 
                 while (iterator.hasNext()) {
                     String url = iterator.next();
-                    String tag = AD_LOG_TAG + TextHelper.lookupText("");
-                    String message = TextHelper.lookupText("") + url;
-                    LogUtils.logd(tag, message);
-                    NetRequest netRequest = StringNetRequest.builder(AdCoreContext.getContext()).Url(url).Success((response) -> {
+                    LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText("") + url);
+                    StringNetRequest.builder(AdCoreContext.getContext()).Url(url).Success((response) -> {
                         this.logPreloadResponse(response);
                     }).Fail((iError) -> {
                         this.logPreloadError(iError);
-                    }).build();
-                    netRequest.request();
+                    }).build().request();
                 }
             }
         }
@@ -232,9 +199,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
     @Override
     protected void applyBidPrice() {
         double price = this.biddingPrice / 1000.0D / 100.0D;
-        String target = TextHelper.lookupText("");
-        String priceText = String.valueOf(price);
-        this.bidToken = this.bidToken.replace(target, priceText);
+        this.bidToken = this.bidToken.replace(TextHelper.lookupText(""), String.valueOf(price));
         super.applyBidPrice();
     }
 
@@ -242,9 +207,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
     protected void loadAfterInit() {
         if (this.isBiddingMode()) {
             if (TextUtils.isEmpty(this.getBiddingToken())) {
-                String code = String.valueOf(504);
-                String message = TextHelper.lookupText("");
-                this.failOnUiThread(code, message);
+                this.failOnUiThread(String.valueOf(504), TextHelper.lookupText(""));
             } else {
                 BiddingManager.getInstance().requestBid(this.getBiddingToken(), this.sceneAdId, this.positionId, new ICommonRequestListener<BidResponse>() {
                     @Override
@@ -278,8 +241,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
 
                     @Override
                     public void onFail(String message) {
-                        String code = String.valueOf(504);
-                        BiddingAdLoader.this.failOnUiThread(code, message);
+                        BiddingAdLoader.this.failOnUiThread(String.valueOf(504), message);
                     }
                 });
             }
@@ -318,8 +280,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
     }
 
     protected TTAdNative createAdNative() {
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this.context);
-        return adNative;
+        return TTAdSdk.getAdManager().createAdNative(this.context);
     }
 
     @Override
@@ -329,17 +290,14 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
         try {
             JSONObject information = (JSONObject) this.getAdvertisersInformation();
             if (information != null && information.has(TextHelper.lookupText(""))) {
-                String infoKey = TextHelper.lookupText("");
-                String defaultValue = TextHelper.lookupText("");
-                adInfo = new JSONObject(information.optString(infoKey, defaultValue));
+                adInfo = new JSONObject(information.optString(TextHelper.lookupText(""), TextHelper.lookupText("")));
                 adInfo.put(TextHelper.lookupText(""), information.optString(TextHelper.lookupText(""), null));
                 adInfo.put(TextHelper.lookupText(""), information.optString(TextHelper.lookupText(""), null));
             }
         } catch (Throwable throwable) {
             LogUtils.loge(null, TextHelper.lookupText(""));
             if (this.getAdObject() != null) {
-                String className = this.getAdObject().getClass().getName();
-                this.mStatisticsAdBean.setAdReflectionAbnormalClassName(className);
+                this.mStatisticsAdBean.setAdReflectionAbnormalClassName(this.getAdObject().getClass().getName());
             }
         } finally {
             if (adInfo != null) {

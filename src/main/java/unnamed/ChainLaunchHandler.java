@@ -17,8 +17,7 @@ public abstract class ChainLaunchHandler implements LaunchHandle{
         if (this.handle(context, launchParam)) {
             return true;
         }
-        LaunchHandle next = this.next;
-        return next != null ? next.doLaunch(context, launchParam) : false;
+        return next != null && next.doLaunch(context, launchParam);
     }
 
     @Override

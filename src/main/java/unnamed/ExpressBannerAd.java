@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -126,9 +125,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
 
     @Override
     protected String getBiddingToken() {
-        TTAdManager adManager = TTAdSdk.getAdManager();
-        String bidToken = adManager.getBiddingToken(buildAdSlot(), true, 5);
-        return bidToken;
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 5);
     }
 
     @Override

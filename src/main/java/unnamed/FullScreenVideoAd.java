@@ -128,8 +128,7 @@ public class FullScreenVideoAd extends BiddingAdLoader {
         adField.setAccessible(true);
         Object fieldValue = adField.get(fullScreenAd);
         Method infoMethod = fieldValue.getClass().getDeclaredMethod(TextHelper.lookupText(""));
-        Object info = infoMethod.invoke(fieldValue);
-        return (JSONObject) info;
+        return (JSONObject) infoMethod.invoke(fieldValue);
     }
 
     @Override

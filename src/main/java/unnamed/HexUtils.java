@@ -16,8 +16,7 @@ public class HexUtils {
             for (int i = 0; i < length; i++) {
                 byte high = (byte) ("0123456789ABCDEF".indexOf(chars[(i * 2)]));
                 byte low = (byte) ("0123456789ABCDEF".indexOf(chars[(i * 2 + 1)]));
-                byte b = (byte) ((high << 4) | low);
-                bytes[i] = b;
+                bytes[i] = (byte) ((high << 4) | low);
             }
         }
 

@@ -10,7 +10,6 @@ import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
@@ -154,8 +153,7 @@ public class KsInterstitialWorker extends KsAdLoader {
         adTemplateField.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) adTemplateField.get(ksInterstitialAd);
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
-            AdInfo adInfo = adTemplate.adInfoList.get(0);
-            return adInfo;
+            return adTemplate.adInfoList.get(0);
         }
         return null;
     }

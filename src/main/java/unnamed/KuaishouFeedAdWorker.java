@@ -9,7 +9,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.quavafen.template.TextHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -42,8 +41,7 @@ public class KuaishouFeedAdWorker extends KsAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field omField = feedAd.getClass().getDeclaredField(TextHelper.lookupText(""));
         omField.setAccessible(true);
-        AdInfo adInfo = (AdInfo) omField.get(feedAd);
-        return adInfo;
+        return omField.get(feedAd);
     }
 
     @Override

@@ -196,8 +196,7 @@ public class LocalCache {
         if (!curFile.exists()) {
             return "";
         }
-        String value = readEntryFromFile(curFile, ProviderRouter.getInstance().getConfigProvider().getPrdId());
-        return value;
+        return readEntryFromFile(curFile, ProviderRouter.getInstance().getConfigProvider().getPrdId());
     }
 
     public static String getTertiaryId() {
