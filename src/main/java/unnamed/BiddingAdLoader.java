@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.quavafen.template.TextHelper;
@@ -254,7 +255,7 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
     protected AdSlot buildAdSlot() {
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
-        AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(this.positionId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(width, height).setUserID(this.makeRewardCallbackUserid()).setMediaExtra(this.makeRewardCallbackExtraData()).setOrientation(1);
+        AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(this.positionId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(width, height).setUserID(this.makeRewardCallbackUserid()).setMediaExtra(this.makeRewardCallbackExtraData()).setOrientation(TTAdConstant.VERTICAL);
         if (this.supportRenderControl) {
             builder.supportRenderControl();
         }

@@ -4,6 +4,7 @@ import static com.quavafen.template.TextHelper.lookupText;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -80,7 +81,7 @@ public class CommerceNetController2 extends BaseNetController {
                     .Fail(error -> {
                         LogUtils.logd(lookupText(""), lookupText("") + error.getMessage());
                     })
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build()
                     .request();
 
