@@ -52,12 +52,12 @@ public class ConvertersAndUtilsTest {
         assertEquals(JulianChronology.getInstance(tokyo), calendars.getChronologyOf(cal, null));
 
         DateTime instant = new DateTime(2024, 2, 29, 23, 0, DateTimeZone.UTC);
-        assertEquals(tokyo, InstantConverter2.INSTANCE.getChronology2(instant, tokyo).getZone());
-        assertArrayEquals(new int[]{2024, 3, 1}, InstantConverter2.INSTANCE.getPartialValues(
+        assertEquals(tokyo, ReadableInstantConverter.INSTANCE.getChronology2(instant, tokyo).getZone());
+        assertArrayEquals(new int[]{2024, 3, 1}, ReadableInstantConverter.INSTANCE.getPartialValues(
                 new LocalDate(), instant, ISOChronology.getInstance(tokyo)));
 
         MutablePeriod period = new MutablePeriod();
-        InstantConverter.INSTANCE.setInto(period, Duration.standardMinutes(90), ISOChronology.getInstanceUTC());
+        ReadableDurationConverter.INSTANCE.setInto(period, Duration.standardMinutes(90), ISOChronology.getInstanceUTC());
         assertEquals(new Period(1, 30, 0, 0), period.toPeriod());
         ReadablePeriodConverter.INSTANCE.setInto(period, Period.days(3), null);
         assertEquals(Period.days(3), period.toPeriod());

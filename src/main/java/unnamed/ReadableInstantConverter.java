@@ -7,16 +7,16 @@ import org.joda.time.chrono.ISOChronology;
 /**
  * Converter for instant objects.
  */
-class InstantConverter2 extends BaseConverter
+class ReadableInstantConverter extends BaseConverter
         implements ValueConverter, ChronoConverter {
 
     /** Singleton instance. */
-    static final InstantConverter2 INSTANCE = new InstantConverter2();
+    static final ReadableInstantConverter INSTANCE = new ReadableInstantConverter();
 
     /**
      * Restricted constructor.
      */
-    protected InstantConverter2() {
+    protected ReadableInstantConverter() {
         super();
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-class InstantConverter extends BaseConverter implements DurationConverter, PeriodConverter {
-    static final InstantConverter INSTANCE = new InstantConverter();
+class ReadableDurationConverter extends BaseConverter implements DurationConverter, PeriodConverter {
+    static final ReadableDurationConverter INSTANCE = new ReadableDurationConverter();
 
-    protected InstantConverter() {
+    protected ReadableDurationConverter() {
     }
 
     @Override
