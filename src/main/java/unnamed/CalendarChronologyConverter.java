@@ -41,12 +41,12 @@ final class CalendarChronologyConverter
         } catch (IllegalArgumentException ex) {
             zone = DateTimeZone.getDefault();
         }
-        return getChronology2(cal, zone);
+        return getChronology(cal, zone);
     }
 
     @Override
     public Chronology
-            getChronology2(Object object, DateTimeZone zone) {
+            getChronology(Object object, DateTimeZone zone) {
         // BuddhistCalendar is matched by class name, not by instanceof
         if (object.getClass().getName().endsWith(".BuddhistCalendar")) {
             return BuddhistChronology.getInstance(zone);

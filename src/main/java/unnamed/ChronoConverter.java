@@ -26,7 +26,7 @@ public interface ChronoConverter extends TargetClassProvider {
      * @param zone   时区
      * @return 被扫描解析的Chronology
      */
-    Chronology getChronology2(Object object, DateTimeZone zone);
+    Chronology getChronology(Object object, DateTimeZone zone);
 
     /**
      * 获取本地时间的值集合

@@ -54,7 +54,7 @@ class ReadableInstantConverter extends BaseConverter
      * @return the chronology, never null
      */
     @Override
-    public Chronology getChronology2(Object instant, DateTimeZone zone) {
+    public Chronology getChronology(Object instant, DateTimeZone zone) {
         Chronology chrono = ((org.joda.time.ReadableInstant) instant).getChronology();
         if (chrono == null) {
             chrono = ISOChronology.getInstance(zone);

@@ -52,7 +52,7 @@ public class ConvertersAndUtilsTest {
         assertEquals(JulianChronology.getInstance(tokyo), calendars.getChronologyOf(cal, null));
 
         DateTime instant = new DateTime(2024, 2, 29, 23, 0, DateTimeZone.UTC);
-        assertEquals(tokyo, ReadableInstantConverter.INSTANCE.getChronology2(instant, tokyo).getZone());
+        assertEquals(tokyo, ReadableInstantConverter.INSTANCE.getChronology(instant, tokyo).getZone());
         assertArrayEquals(new int[]{2024, 3, 1}, ReadableInstantConverter.INSTANCE.getPartialValues(
                 new LocalDate(), instant, ISOChronology.getInstance(tokyo)));
 
