@@ -10,7 +10,7 @@ public final class EventLogger {
     private static final EventLogger INSTANCE = new EventLogger();
 
     private final FrequencyLimiter frequencyLimiter = new FrequencyLimiter();
-    private final FrequencyLimiter2 failureLimiter = new FrequencyLimiter2();
+    private final FailureLimiter failureLimiter = new FailureLimiter();
 
     public static EventLogger getInstance() {
         return INSTANCE;

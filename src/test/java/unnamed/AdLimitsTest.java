@@ -28,7 +28,7 @@ public class AdLimitsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         assertEquals(0, window.track("id", "", "", false, false));
 
-        FrequencyLimiter2 afterFailure = new FrequencyLimiter2();
+        FailureLimiter afterFailure = new FailureLimiter();
         afterFailure.setConfig(100, List.of("pos"));
         assertEquals(0, afterFailure.track("k", "", "pos", false, false));
         afterFailure.report("id", "k", "", 20001, "");

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-public class FrequencyLimiter2 implements EventReporter {
+public class FailureLimiter implements EventReporter {
 
     private final String expectedTag = TextHelper.lookupText("");
     private final int targetCode = 20001;
