@@ -50,11 +50,11 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
         LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
-    private void logPreloadResponse(String response) {
+    private void logWinNoticeResponse(String response) {
         LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
-    private void logPreloadError(VolleyError iError) {
+    private void logWinNoticeError(VolleyError iError) {
         LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText(""));
     }
 
@@ -187,9 +187,9 @@ public abstract class BiddingAdLoader extends BaseBiddingLoader {
                     String url = iterator.next();
                     LogUtils.logd(AD_LOG_TAG + TextHelper.lookupText(""), TextHelper.lookupText("") + url);
                     StringNetRequest.builder(AdCoreContext.getContext()).Url(url).Success((response) -> {
-                        this.logPreloadResponse(response);
+                        this.logWinNoticeResponse(response);
                     }).Fail((iError) -> {
-                        this.logPreloadError(iError);
+                        this.logWinNoticeError(iError);
                     }).build().request();
                 }
             }
