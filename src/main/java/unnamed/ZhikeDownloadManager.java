@@ -59,7 +59,7 @@ public class ZhikeDownloadManager {
 
     private long startTime = System.currentTimeMillis();
 
-    private LoadCallback2 downloadListener = new LoadCallback2() {
+    private DownloadCallback downloadListener = new DownloadCallback() {
         @Override
         public void onRequest(String downloadID) {
             cancelNotification(downloadID);

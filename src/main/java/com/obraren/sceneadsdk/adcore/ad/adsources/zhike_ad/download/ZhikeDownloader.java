@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
 import java.io.File;
 
-import unnamed.LoadCallback2;
+import unnamed.DownloadCallback;
 
 /**
  * 致科广告的 apk 下载（FileDownloader），任务以下载地址为 id
@@ -22,7 +22,7 @@ public class ZhikeDownloader {
 
     private static volatile ZhikeDownloader instance;
     private final Context context;
-    private LoadCallback2 callback;
+    private DownloadCallback callback;
 
     private ZhikeDownloader(Context context) {
         this.context = context.getApplicationContext();
@@ -39,7 +39,7 @@ public class ZhikeDownloader {
         return instance;
     }
 
-    public void setCallback(LoadCallback2 callback) {
+    public void setCallback(DownloadCallback callback) {
         this.callback = callback;
     }
 

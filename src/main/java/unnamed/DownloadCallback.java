@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface LoadCallback2 {
+public interface DownloadCallback {
     void onRequest(String path);
     void onSuccess(String path);
     void onFailure(String path);
