@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface DownloadCallback {
-    void onRequest(String path);
-    void onSuccess(String path);
-    void onFailure(String path);
-    void onProgress(String path, int percent, long total);
-    void onCancel(String path);
+    void onRequest(String url);
+    void onSuccess(String url);
+    void onFailure(String url);
+    void onProgress(String url, int percent, long soFarBytes);
+    void onCancel(String url);
 }
