@@ -38,7 +38,7 @@ public class AnimationHelper {
         throw new UnsupportedOperationException(TextHelper.lookupText(""));
     }
 
-    public static void playTextViewAnimation(final TextView textView, AnimatorListenerAdapter adapterListenerAdapter) {
+    public static void playTextViewAnimation(final TextView textView, AnimatorListenerAdapter listener) {
         AnimatorSet animatorSet = new AnimatorSet();
         //第一段动画，从0到360
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(textView, TextHelper.lookupText(""), 0.0f, 360.0f);
@@ -52,7 +52,7 @@ public class AnimationHelper {
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(textView, TextHelper.lookupText(""), 0.2f, 1f);
         anim3.setDuration(250);
         anim3.setInterpolator(overshootInterpolator);
-        anim3.addListener(adapterListenerAdapter);
+        anim3.addListener(listener);
 
         //播放动画
         animatorSet.play(anim2).with(anim3).after(anim1);
@@ -62,24 +62,24 @@ public class AnimationHelper {
     public static AnimationSet slideUp(Context context) {
         AnimationSet set = new AnimationSet(context, null);
 
-        Animation immedateAni = new TranslateAnimation(
+        Animation translate = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
-        immedateAni.setDuration(250);
+        translate.setDuration(250);
 
-        set.addAnimation(immedateAni);
+        set.addAnimation(translate);
         return set;
     }
 
     public static AnimationSet slideDown(Context context) {
         AnimationSet set = new AnimationSet(context, null);
-        Animation immedateAni = new TranslateAnimation(
+        Animation translate = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f);
-        immedateAni.setDuration(250);
-        set.addAnimation(immedateAni);
+        translate.setDuration(250);
+        set.addAnimation(translate);
         return set;
     }
 
